@@ -1,0 +1,245 @@
+package com.welvirex.faceauth.auth;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.welvirex.faceauth.bean.BaseImageBean;
+import com.welvirex.faceauth.bean.ResponseBean;
+import com.welvirex.faceauth.bean.VehicleOCRRespBean;
+import com.welvirex.faceauth.bean.XLBankOCRReqBean;
+import com.welvirex.faceauth.http.HttpUtil;
+import com.welvirex.faceauth.inter.ILicenseOcrResultCallback;
+import com.welvirex.faceauth.utils.AppToolUtil;
+import com.welvirex.faceauth.utils.Base64Utils;
+import com.welvirex.faceauth.utils.JsonUtil;
+import com.welvirex.faceauth.utils.Logger;
+import com.welvirex.faceauth.utils.PreUtil;
+import com.welvirex.faceauth.utils.PropertyUtil;
+import com.welvirex.faceauth.utils.RSAHelper;
+
+import java.io.File;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * 银行卡OCR解析
+ */
+public class XLBankAPI {
+
+    /**
+     * 银行卡OCR（Handler回调版本）
+     *
+     * @param imgPath  银行卡文件path
+     * @param mHandler 主线程，显示用
+     * @param context  调用者的上下文
+     */
+    public static void xlBankOcrForHandler(final String imgPath, final Handler mHandler, final Context context) {
+        if (mHandler == null) {
+            return;
+        }
+
+        new AsyncTask() {
+
+            @Override
+            protected Object doInBackground(Object[] params) {
+                compressImage(imgPath, context, null, mHandler);
+                return null;
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+        }.execute();
+    }
+
+    /**
+     * 银行卡OCR（自定义回调版本）
+     *
+     * @param imgPath  银行卡文件path
+     * @param callback callback
+     * @param context  调用者的上下文
+     */
+    public static void xlBankOcrForCallback(final String imgPath, final ILicenseOcrResultCallback callback,
+                                            final Context context) {
+        if (callback == null) {
+            return;
+        }
+        new AsyncTask() {
+
+            @Override
+            protected Object doInBackground(Object[] params) {
+                compressImage(imgPath, context, callback, null);
+                return null;
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+        }.execute();
+    }
+
+    /**
+     * 内部方法，执行调用银行卡OCR
+     *
+     * @param imgPath   File  path
+     * @param callback  callback
+     * @param context   调用者的上下文
+     * @param mHandler  handler
+     */
+    private static void ocrParse(final String imgPath, final ILicenseOcrResultCallback callback,
+                                 final Context context, final Handler mHandler) {
+        new AsyncTask() {
+            @Override
+            protected Object doInBackground(Object[] params) {
+                String result;
+                Message message = Message.obtain();
+                try {
+                    // 核心业务方法
+                    result = ocrCore(imgPath, context);
+
+                    VehicleOCRRespBean vehicleOCRRespBean = JsonUtil.parse(result, VehicleOCRRespBean.class);
+                    if (callback != null) {
+                        if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
+                            callback.success(result);
+                        } else {
+                            callback.fail(result);
+                        }
+                    }
+                    if (mHandler != null) {
+                        if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
+                            message.arg1 = 0;
+                            message.obj = result;
+                        } else {
+                            message.obj = result;
+                            message.arg1 = 1;
+                        }
+
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.fail("数据获取失败！");
+                    }
+                    if (mHandler != null) {
+                        message.arg1 = 1;
+                        message.obj = "获取数据失败！";
+                    }
+                    e.printStackTrace();
+                } finally {
+                    if (mHandler != null) {
+                        mHandler.sendMessage(message);
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                if (callback != null) {
+                    callback.start();
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * 选择一个图片存储路径
+     *
+     * @return 返回图片存储路径
+     */
+    private static String getPath() {
+        String path = Environment.getExternalStorageDirectory() + "/welvirex/compress/";
+        File file = new File(path);
+        if (file.mkdirs()) {
+            return path;
+        }
+        return path;
+    }
+
+    /**
+     * 银行卡OCR 核心方法
+     *
+     * @param imgPath 图片路径
+     * @param context 调用者的上下文
+     * @return 获取到的银行卡数据
+     */
+    private static String ocrCore(String imgPath, Context context) throws Exception {
+        // 加密参数
+        XLBankOCRReqBean xlBankOCRReqBean = new XLBankOCRReqBean();
+        // 设置及时流水号
+        xlBankOCRReqBean.setSerialNo(AppToolUtil.getSerialNo());
+        xlBankOCRReqBean.setsAuthType("04");
+        String XL_PRI = PropertyUtil.getXLPrivateKey(context);
+        String XL_PUB = PropertyUtil.getXLPublicKey(context);
+        RSAHelper rsaHelper = new RSAHelper();
+        rsaHelper.initKey(XL_PRI, XL_PUB);
+
+        String encrypt = Base64.encodeToString(rsaHelper.encryptRSA(JsonUtil.toJson(xlBankOCRReqBean).getBytes("UTF-8"), false, "UTF-8"), Base64.DEFAULT);
+
+        BaseImageBean baseImageBean = new BaseImageBean();
+        baseImageBean.setOperId(PreUtil.getFinOperid(context));
+        baseImageBean.setInsId(PreUtil.getFinInsid(context));
+
+        Logger.i("XLLog", "（XLBANK OCR）您的insid是：" + PreUtil.getFinInsid(context));
+        Logger.i("XLLog", "（XLBANK OCR）您的operid是：" + PreUtil.getFinOperid(context));
+
+        String sign = Base64.encodeToString(rsaHelper.signRSA(JsonUtil.toJson(xlBankOCRReqBean).getBytes("UTF-8"), false, "UTF-8"), Base64.DEFAULT);
+
+        baseImageBean.setEncrypt(encrypt);
+        baseImageBean.setSign(sign);
+        baseImageBean.setImgDataStr(Base64Utils.encodeFile(imgPath));
+
+        Logger.i("XLLog", "加密的请求报文" + JsonUtil.toJson(xlBankOCRReqBean));
+
+        // 发送银行卡图片Base64数据到服务器
+        String result = HttpUtil.getInstance().postImgStr("bankCardOcr.do", baseImageBean);
+        Logger.i("XLLog", "result:: " + result);
+        ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
+        // 使用私钥解密
+        result = new String(rsaHelper.decryptRSA(Base64.decode(responseBean.getEncrypt(), Base64.DEFAULT), false, "UTF-8"), "UTF-8");
+
+        return result;
+    }
+
+    /**
+     * Luban包——图片压缩
+     */
+    private static void compressImage(final String imgPath, final Context context,
+                                      final ILicenseOcrResultCallback callback,
+                                      final Handler mHandler) {
+        Luban.with(context)
+                .load(imgPath)                 // 传入要压缩的图片
+                .ignoreBy(100)      // 忽略不压缩图片的大小
+                .setTargetDir(getPath())       // 设置压缩后文件存储位置
+                .filter(new CompressionPredicate() {
+                    @Override
+                    public boolean apply(String path) {
+                        return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
+                    }
+                })
+                .setCompressListener(new OnCompressListener() { //设置回调
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        ocrParse(file.getAbsolutePath(), callback, context, mHandler);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                }).launch();
+    }
+}
