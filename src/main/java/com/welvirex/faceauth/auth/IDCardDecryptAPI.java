@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseImageBean;
 import com.welvirex.faceauth.bean.IDCardBean;
 import com.welvirex.faceauth.bean.IDCardDecryptDataBean;
@@ -64,7 +65,7 @@ public class IDCardDecryptAPI {
                     baseImageBean.setImgDataStr(Base64Utils.encode(file));
 
                     // 发送身份证图片Base64数据到服务器
-                    String result = HttpUtil.getInstance().postImgStr("http://203.0.113.10:8088/xlzxop/api/parse/idCard_ocr.do", baseImageBean);
+                    String result = HttpUtil.getInstance().postImgStr(Constant.SERVER_URL + "parse/idCard_ocr.do", baseImageBean);
 
                     Logger.i("XLLog","（身份证服务器返回）请求返回的数据为：" + result);
 

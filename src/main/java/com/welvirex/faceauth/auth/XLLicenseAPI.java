@@ -3,6 +3,7 @@ package com.welvirex.faceauth.auth;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseBean;
 import com.welvirex.faceauth.bean.LicenseRespBean;
 import com.welvirex.faceauth.bean.ResponseBean;
@@ -55,7 +56,7 @@ public class XLLicenseAPI {
                     Logger.i("XLLog", "加密后的请求报文" + JsonUtil.toJson(baseBean));
 
 
-                    String result = HttpUtil.getInstance().postJsonStr("http://203.0.113.10:8088/xlzxop/v2json/linkface/downLoadFile/fromUrlHttps.do"
+                    String result = HttpUtil.getInstance().postJsonStr(Constant.LIC_URL
                             , JsonUtil.toJson(baseBean));
                     ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.welvirex.faceauth.Constant;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -314,7 +315,7 @@ public class Authentication2Activity extends BaseActivity implements Impl {
 
         }
 
-        presenter.postParams(this, code, true, "http://203.0.113.10:8086/elearnning/person/ocr/idCard", map);
+        presenter.postParams(this, code, true, Contants.SERVER + "person/ocr/idCard", map);
 
     }
 

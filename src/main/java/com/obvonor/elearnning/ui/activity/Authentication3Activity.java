@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.welvirex.faceauth.Constant;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -219,7 +220,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
             return;
         }
         showProgressDlg();
-        presenter.upFiles(this, UP_FILE_CODE, false, "http://203.0.113.10:8086/elearnning/person/ocr/uploadImage" , "files", files);
+        presenter.upFiles(this, UP_FILE_CODE, false, Contants.SERVER + "person/ocr/uploadImage" , "files", files);
     }
 
     private static final int UP_FILE_CODE = 200;
@@ -230,7 +231,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
     private void doHackCheck(String fileId) {
         Map<String, String> params = new HashMap<>();
         params.put("fileId", fileId);
-        presenter.postParams(this, HAKC_CODE, false, "http://203.0.113.10:8086/elearnning/person/ocr/hack", params);
+        presenter.postParams(this, HAKC_CODE, false, Contants.SERVER + "person/ocr/hack", params);
     }
 
     public void doFaceIDCompare(String fileId) {
@@ -238,7 +239,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
         params.put("idCardNo", userNumber);
         params.put("name", userName);
         params.put("fileId", fileId);
-        presenter.postParams(this, FACE_CODE, false, "http://203.0.113.10:8086/elearnning/person/ocr/face", params);
+        presenter.postParams(this, FACE_CODE, false, Contants.SERVER + "person/ocr/face", params);
     }
 
     public static void saveFile(byte[] content, String filePath, String fileName) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -85,7 +86,7 @@ public class BankCardActivity extends BaseActivity implements Impl {
         Map<String, String> params = new HashMap<>();
         params.put("userName", Preferences.getAccountNumber());
         presenter.getParams(this, BANK_LIST_CODE, true,
-                "http://203.0.113.10:8086/elearnning/person/queryPersonDetail", params);
+                Contants.SERVER + "person/queryPersonDetail", params);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.CashListAdapter;
 import com.obvonor.elearnning.bean.CashListBean;
 import com.obvonor.elearnning.bean.TaskStateBean;
@@ -91,13 +92,13 @@ public class CashListActivity extends BaseActivity implements Impl {
         map.put("personId", Preferences.getPersonId() + "");
         map.put("pageIndex", pageNum + "");
         map.put("pageSize", pageSize + "");
-        presenter.getParams(this, CASH_LIST_CODE, true, "http://203.0.113.10:8086/elearnning/person/withDrawPersonList", map);
+        presenter.getParams(this, CASH_LIST_CODE, true, Contants.SERVER + "person/withDrawPersonList", map);
     }
 
     public void getState() {
         Map<String, String> map = new HashMap<>();
         map.put("dictTypeId", "WITHDRAW_STATE");
-        presenter.getParams(this, STATE_CODE, false, "http://203.0.113.10:8086/elearnning/dict/dictEntry", map);
+        presenter.getParams(this, STATE_CODE, false, Contants.SERVER + "dict/dictEntry", map);
     }
 
     @Override

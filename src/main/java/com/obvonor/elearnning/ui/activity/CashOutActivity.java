@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -163,14 +164,14 @@ public class CashOutActivity extends BaseActivity implements Impl {
     public void getBankList() {
         Map<String, String> map = new HashMap<>();
         map.put("userName", Preferences.getAccountNumber());
-        presenter.getParams(CashOutActivity.this, BANK_LIST_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryPersonDetail", map);
+        presenter.getParams(CashOutActivity.this, BANK_LIST_CODE, true, Contants.SERVER + "person/queryPersonDetail", map);
     }
 
     public void cash() {
         Map<String, String> map = new HashMap<>();
         map.put("amount", cashMoney);
         map.put("orderNo", createOrder());
-        presenter.postParams(CashOutActivity.this, CASH_CODE, true, "http://203.0.113.10:8086/elearnning/person/withDrawCash", map);
+        presenter.postParams(CashOutActivity.this, CASH_CODE, true, Contants.SERVER + "person/withDrawCash", map);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class CashOutActivity extends BaseActivity implements Impl {
 
     public void getBalance() {
         HashMap<String, String> map = new HashMap<>();
-        presenter.getParams(CashOutActivity.this, BALANCE_CODE, false, "http://203.0.113.10:8086/elearnning/person/creditBalance", map);
+        presenter.getParams(CashOutActivity.this, BALANCE_CODE, false, Contants.SERVER + "person/creditBalance", map);
     }
 
     public String createOrder() {

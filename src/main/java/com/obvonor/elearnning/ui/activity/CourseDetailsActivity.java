@@ -212,7 +212,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
         map.put("personCourseId", "" + courseId);
 
         // The response is handled in onSuccess under MAIN_DATA_CODE.
-        presenter.getParams(this, MAIN_DATA_CODE, true, "http://203.0.113.1:8086/elearnning/person/queryCourseIsBuy", map);
+        presenter.getParams(this, MAIN_DATA_CODE, true, Contants.SERVER + "person/queryCourseIsBuy", map);
     }
 
     /**
@@ -223,7 +223,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
         map.put("personCourseId", "" + courseId);
         // The response body is not read. onSuccess only reloads the course record so that
         // studyState and the button label move on.
-        presenter.postParams(this, GRT_STUDY_CODE, true, "http://203.0.113.1:8086/elearnning/person/personStartStudy", map);
+        presenter.postParams(this, GRT_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
     }
 
     /**
@@ -234,7 +234,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
         map.put("personCourseId", "" + courseId);
         // onSuccess reloads when rcode contains "0000"; otherwise it shows per-file progress in a
         // dialog.
-        presenter.postParams(this, COMPLETE_STUDY_CODE, true, "http://203.0.113.1:8086/elearnning/person/accomplishStudy", map);
+        presenter.postParams(this, COMPLETE_STUDY_CODE, true, Contants.SERVER + "person/accomplishStudy", map);
     }
 
     /**

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.KechengAdapter;
 import com.obvonor.elearnning.bean.CourseInfoByKeyBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -167,7 +168,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
         map.put("pageSize", "" + pageSize);
         map.put("classificationId", "" + classificationId);
         // Request code 200 is the case onSuccess matches.
-        presenter.getParams(this, 200, false, "http://203.0.113.1:8086/elearnning/person/queryCourseInfoByKeyWord", map);
+        presenter.getParams(this, 200, false, Contants.SERVER + "person/queryCourseInfoByKeyWord", map);
 
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.bean.TaskTypeBean;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
@@ -116,7 +117,7 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
         } else {
             params.put("taskId", taskId + "");
             presenter.getParams(this, DEMAND_DETAILS_CODE, true,
-                    "http://203.0.113.10:8086/elearnning/person/task/queryDemandDetail", params);
+                    Contants.SERVER + "person/task/queryDemandDetail", params);
         }
     }
 
@@ -124,14 +125,14 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
         Map<String, String> params = new HashMap<>();
         params.put("dictTypeId", "taskType");
         presenter.getParams(this, GET_STATE_CODE, false,
-                "http://203.0.113.10:8086/elearnning/dict/dictEntryDeep", params);
+                Contants.SERVER + "dict/dictEntryDeep", params);
     }
 
     public void getDemand() {
         Map<String, String> params = new HashMap<>();
         params.put("taskId", taskId + "");
         presenter.postParams(this, GET_DEMAND_CODE, true,
-                "http://203.0.113.10:8086/elearnning/person/task/savePersonTask", params);
+                Contants.SERVER + "person/task/savePersonTask", params);
     }
 
     @Override

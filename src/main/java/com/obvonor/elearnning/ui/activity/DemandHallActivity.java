@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.DemandHallAdapter;
 import com.obvonor.elearnning.bean.DemandHallListBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -96,7 +97,7 @@ public class DemandHallActivity extends BaseActivity implements Impl {
         map.put("pageIndex", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("keyWord", index);
-        presenter.getParams(this, CODE, true, "http://203.0.113.10:8086/elearnning/person/task/queryTaskDemand", map);
+        presenter.getParams(this, CODE, true, Contants.SERVER + "person/task/queryTaskDemand", map);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class DemandHallActivity extends BaseActivity implements Impl {
                 DemandHallActivity.this.itemPosition = itemPosition;
                 Map<String, String> map = new HashMap<>();
                 map.put("taskId", "" + list.get(itemPosition).getId());
-                presenter.postParams(DemandHallActivity.this, GET_CODE, true, "http://203.0.113.10:8086/elearnning/person/task/savePersonTask", map);
+                presenter.postParams(DemandHallActivity.this, GET_CODE, true, Contants.SERVER + "person/task/savePersonTask", map);
             }
         });
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.HomeMoreListAdapter;
 import com.obvonor.elearnning.bean.HomeMoreListBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -102,7 +103,7 @@ public class HomeMoreListActivity extends BaseActivity implements Impl {
         map.put("appModuleId", appModuleId + "");
         map.put("pageIndex", pageNum + "");
         map.put("pageSize", pageSize + "");
-        presenter.getParams(this, 200, true, "http://203.0.113.10:8086/elearnning/person/queryManyAppModuleInfo", map);
+        presenter.getParams(this, 200, true, Contants.SERVER + "person/queryManyAppModuleInfo", map);
     }
 
     @Override

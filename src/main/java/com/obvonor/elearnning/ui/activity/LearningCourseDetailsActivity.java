@@ -160,20 +160,20 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     public void getData() {
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
-        presenter.getParams(this, MAIN_DATA_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryCourseIsBuy", map);
+        presenter.getParams(this, MAIN_DATA_CODE, true, Contants.SERVER + "person/queryCourseIsBuy", map);
     }
 
     private void getStudy() {
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
-        presenter.postParams(this, GRT_STUDY_CODE, true, "http://203.0.113.10:8086/elearnning/person/personStartStudy", map);
+        presenter.postParams(this, GRT_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
     }
 
     public void completeStudy() {
 
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
-        presenter.postParams(this, COMPLETE_STUDY_CODE, true, "http://203.0.113.10:8086/elearnning/person/accomplishStudy", map);
+        presenter.postParams(this, COMPLETE_STUDY_CODE, true, Contants.SERVER + "person/accomplishStudy", map);
     }
 
     public void startExam() {
@@ -210,7 +210,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     public void getData1() {
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
-        presenter.getParams(this, MAIN_DATA_CODE, false, "http://203.0.113.10:8086/elearnning/person/queryCourseIsBuy", map);
+        presenter.getParams(this, MAIN_DATA_CODE, false, Contants.SERVER + "person/queryCourseIsBuy", map);
     }
 
     @Override

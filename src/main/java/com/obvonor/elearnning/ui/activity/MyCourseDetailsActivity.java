@@ -29,6 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.CourseDetailsCourseListAdapter;
 import com.obvonor.elearnning.bean.AboutCourseListBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -247,21 +248,21 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
         map.put("trainingPersonCourseId", trainingPersonCourseId);
         map.put("tradePassword", tradePassword);
         map.put("outOrderNo", outOrderNo = createOrder());
-        presenter.postParams(this, PAY_CODE, true, "http://203.0.113.10:8086/elearnning/person/buyCourse/buyRequiredCoursePayment", map);
+        presenter.postParams(this, PAY_CODE, true, Contants.SERVER + "person/buyCourse/buyRequiredCoursePayment", map);
     }
 
 
     public void getCourseDetails() {
         Map<String, String> map = new HashMap<>();
         map.put("courseId", courseId);
-        presenter.getParams(this, COURSE_DETAILS_CODE, true, "http://203.0.113.10:8086/elearnning/person/selectCourseInfoIsBuy", map);
+        presenter.getParams(this, COURSE_DETAILS_CODE, true, Contants.SERVER + "person/selectCourseInfoIsBuy", map);
     }
 
 
     public void getAboutCourse() {
         Map<String, String> map = new HashMap<>();
         map.put("firstTypeId", firstTypeId);
-        presenter.getParams(this, ABOUT_COURSE_LIST_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryCourseInfoByFirstType", map);
+        presenter.getParams(this, ABOUT_COURSE_LIST_CODE, true, Contants.SERVER + "person/queryCourseInfoByFirstType", map);
     }
 
     @Override

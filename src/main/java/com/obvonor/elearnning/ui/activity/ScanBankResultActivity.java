@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -91,12 +92,12 @@ public class ScanBankResultActivity extends BaseActivity implements Impl {
             Map<String, String> map = new HashMap<>();
             map.put("encryptStr", encodeStr);
             map.put("img", imgBase);
-            presenter.postParams(this, CODE, true, "http://203.0.113.10:8086/elearnning/person/ocr/bankCard", map);
+            presenter.postParams(this, CODE, true, Contants.SERVER + "person/ocr/bankCard", map);
         } else {
             String no = getIntent().getStringExtra("bankNo");
             Map<String, String> map = new HashMap<>();
             map.put("bankCardNo", no);
-            presenter.postParams(this, CODE, true, "http://203.0.113.10:8086/elearnning/person/ocr/bankCardInfo", map);
+            presenter.postParams(this, CODE, true, Contants.SERVER + "person/ocr/bankCardInfo", map);
         }
     }
 
@@ -170,7 +171,7 @@ public class ScanBankResultActivity extends BaseActivity implements Impl {
         map.put("cardholder", Preferences.getUsername());
         map.put("bankName", bankName);
         map.put("bankCode", bankIdentificationNumber);
-        presenter.postParams(this, BANK_CODE, true, "http://203.0.113.10:8086/elearnning/person/ocr/saveBankCard", map);
+        presenter.postParams(this, BANK_CODE, true, Contants.SERVER + "person/ocr/saveBankCard", map);
     }
 
     public static final String KEY_CARD_DATA = "key_card_data";

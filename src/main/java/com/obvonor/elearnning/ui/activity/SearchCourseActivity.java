@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.SerachCourseAdapter;
 import com.obvonor.elearnning.bean.SearchCourseBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -152,7 +153,7 @@ public class SearchCourseActivity extends BaseActivity implements Impl {
         params.put("courseName", key);
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
-        presenter.getParams(this, DATA_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryHomeCourseInfo", params);
+        presenter.getParams(this, DATA_CODE, true, Contants.SERVER + "person/queryHomeCourseInfo", params);
 
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.ClassAdapter;
 import com.obvonor.elearnning.adapter.NewHomeCourseAdapter;
 import com.obvonor.elearnning.bean.ClassBean;
@@ -88,7 +89,7 @@ public class HomeFragment1 extends BaseFragment implements Impl {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 首页
-                presenter.getParams(getActivity(), 200, true, "http://203.0.113.10:8086/elearnning/person/appModuleInfo", new HashMap<>());
+                presenter.getParams(getActivity(), 200, true, Contants.SERVER + "person/appModuleInfo", new HashMap<>());
             }
         });
         refresh.setEnableLoadMore(false);
@@ -98,13 +99,13 @@ public class HomeFragment1 extends BaseFragment implements Impl {
     protected void initData() {
         super.initData();
         // 模块数据
-        presenter.getParams(getActivity(), 200, true, "http://203.0.113.10:8086/elearnning/person/appModuleInfo", new HashMap<>());
+        presenter.getParams(getActivity(), 200, true, Contants.SERVER + "person/appModuleInfo", new HashMap<>());
     }
 
     public void getClassification(){
         // 首页分类
         HashMap<String, String> params = new HashMap<>();
-        presenter.getParams(getActivity(), 201, false, "http://203.0.113.10:8086/elearnning/person/queryFirstClassification", params);
+        presenter.getParams(getActivity(), 201, false, Contants.SERVER + "person/queryFirstClassification", params);
     }
 
     @Override

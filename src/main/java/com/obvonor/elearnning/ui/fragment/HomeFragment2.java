@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.HomeListAdapter;
 import com.obvonor.elearnning.bean.ClassBean;
 import com.obvonor.elearnning.bean.HomeBean;
@@ -74,7 +75,7 @@ public class HomeFragment2 extends BaseFragment implements Impl {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 首页
-                presenter.getParams(getActivity(), 200, true, "http://203.0.113.10:8086/elearnning/person/appModuleInfo", new HashMap<>());
+                presenter.getParams(getActivity(), 200, true, Contants.SERVER + "person/appModuleInfo", new HashMap<>());
             }
         });
         refresh.setEnableLoadMore(false);
@@ -84,13 +85,13 @@ public class HomeFragment2 extends BaseFragment implements Impl {
     protected void initData() {
         super.initData();
         // 模块数据
-        presenter.getParams(getActivity(), 200, true, "http://203.0.113.10:8086/elearnning/person/appModuleInfo", new HashMap<>());
+        presenter.getParams(getActivity(), 200, true, Contants.SERVER + "person/appModuleInfo", new HashMap<>());
     }
 
     public void getClassification() {
         // 首页分类
         HashMap<String, String> params = new HashMap<>();
-        presenter.getParams(getActivity(), 201, false, "http://203.0.113.10:8086/elearnning/person/queryFirstClassification", params);
+        presenter.getParams(getActivity(), 201, false, Contants.SERVER + "person/queryFirstClassification", params);
     }
 
     @Override

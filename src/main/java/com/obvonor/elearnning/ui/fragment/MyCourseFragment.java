@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.MyCourseListAdapter;
 import com.obvonor.elearnning.bean.MyCourseListBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -91,7 +92,7 @@ public class MyCourseFragment extends BaseFragment implements Impl {
         map.put("courseName", keyword);
         map.put("pageIndex", "" + pageIndex);
         map.put("pageSize", "" + pageSize);
-        presenter.getParams(getActivity(), DATA_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryRequiredCourse", map);
+        presenter.getParams(getActivity(), DATA_CODE, true, Contants.SERVER + "person/queryRequiredCourse", map);
 
     }
 

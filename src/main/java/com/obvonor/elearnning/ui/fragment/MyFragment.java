@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.AboutActivity;
@@ -117,7 +118,7 @@ public class MyFragment extends BaseFragment implements Impl {
      * 签到
      */
     public void sign() {
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/person/signin").tag(getActivity())
+        OkGo.<String>get(Contants.SERVER + "person/signin").tag(getActivity())
                 .execute(new StringCallback() {
 
                     @Override
@@ -239,12 +240,12 @@ public class MyFragment extends BaseFragment implements Impl {
     public void getPersonInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userName", Preferences.getAccountNumber());
-        presenter.getParams(getActivity(), PERSON_INFO_CODE, true, "http://203.0.113.10:8086/elearnning/person/queryPersonDetail", map);
+        presenter.getParams(getActivity(), PERSON_INFO_CODE, true, Contants.SERVER + "person/queryPersonDetail", map);
     }
 
     public void getBalance() {
         HashMap<String, String> map = new HashMap<>();
-        presenter.getParams(getActivity(), BALANCE_CODE, false, "http://203.0.113.10:8086/elearnning/person/creditBalance", map);
+        presenter.getParams(getActivity(), BALANCE_CODE, false, Contants.SERVER + "person/creditBalance", map);
 
     }
 

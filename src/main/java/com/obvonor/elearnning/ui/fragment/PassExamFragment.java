@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.PassExamAdapter;
 import com.obvonor.elearnning.bean.PassExamBean;
 import com.obvonor.elearnning.impl.Impl;
@@ -281,7 +282,7 @@ public class PassExamFragment extends BaseFragment implements Impl {
         }
         // Ids are sent as a JSON array of strings, e.g. ["12","15"].
         String json = new Gson().toJson(deleteList);
-        String url = "http://203.0.113.10:8086/elearnning/person/updateDeleteState";
+        String url = Contants.SERVER + "person/updateDeleteState";
         OkGo.<String>post(url).upJson(json)
                 .execute(new StringCallback() {
                     @Override
@@ -358,7 +359,7 @@ public class PassExamFragment extends BaseFragment implements Impl {
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
         presenter.getParams(getActivity(), COURSED_CODE,
-                true, "http://203.0.113.10:8086/elearnning/person/examSuccCourseDetail", params);
+                true, Contants.SERVER + "person/examSuccCourseDetail", params);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.ShopWebBodyAdapter;
 import com.obvonor.elearnning.adapter.ShopWebHeadAdapter;
 import com.obvonor.elearnning.bean.ShopWebBean;
@@ -274,7 +275,7 @@ public class ShopWebFragment extends BaseFragment {
      * 请求网络，添加数据
      */
     public void getData() {
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/mall/dict/queryMallModuleInfo")
+        OkGo.<String>get(Contants.SERVER + "mall/dict/queryMallModuleInfo")
                 .tag(getActivity())
                 .execute(new StringCallback() {
                     @Override
@@ -342,7 +343,7 @@ public class ShopWebFragment extends BaseFragment {
     }
 
     public void getAriH5Token(String strUrl, String name) {
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/person/air/h5Token")
+        OkGo.<String>get(Contants.SERVER + "person/air/h5Token")
                 .tag(getActivity())
                 .execute(new StringCallback() {
                     @Override
@@ -375,7 +376,7 @@ public class ShopWebFragment extends BaseFragment {
 
     public void getUrl(String productType, String name, String orderType) {
         showProgressDlg();
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/person/meituan/loginUrl")
+        OkGo.<String>get(Contants.SERVER + "person/meituan/loginUrl")
                 .tag(getActivity())
                 .params("productType", productType)
                 .execute(new StringCallback() {
@@ -418,7 +419,7 @@ public class ShopWebFragment extends BaseFragment {
      */
     public void getLvmamaUrl(final String title) {
         showProgressDlg();
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/person/lvmama/loginUrl")
+        OkGo.<String>get(Contants.SERVER + "person/lvmama/loginUrl")
                 .params("bizType", "home")
                 .tag(getActivity())
                 .execute(new StringCallback() {

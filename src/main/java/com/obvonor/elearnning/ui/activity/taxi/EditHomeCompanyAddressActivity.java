@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.ui.activity.ChooseCityActivity;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 import com.lzy.okgo.OkGo;
@@ -124,7 +125,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
     }
 
     public void getCityId(int position,String type){
-        GetRequest getRequest = OkGo.get("http://203.0.113.10:8086/elearnning/person/taxi/getCityId");
+        GetRequest getRequest = OkGo.get(Contants.SERVER + "person/taxi/getCityId");
         getRequest.params("lat",list.get(position).getLatitude());
         getRequest.params("lng",list.get(position).getLongitude());
         getRequest.execute(new StringCallback() {
@@ -166,7 +167,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
         map.put("addressType",addressType+"");
         map.put("addressTitle",list.get(position).getAddressName());
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest postRequest = OkGo.post("http://203.0.113.10:8086/elearnning/person/taxi/storeTaxiAddress");
+        PostRequest postRequest = OkGo.post(Contants.SERVER + "person/taxi/storeTaxiAddress");
         postRequest.upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -202,7 +203,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
     }
 
     public void getSearchPoi(String address){
-        GetRequest getRequest = OkGo.get("http://203.0.113.10:8086/elearnning/person/taxi/suggestionAddress");
+        GetRequest getRequest = OkGo.get(Contants.SERVER + "person/taxi/suggestionAddress");
         getRequest.params("cityName",city);
         getRequest.params("keyword",address);
         getRequest.params("policy",policy);

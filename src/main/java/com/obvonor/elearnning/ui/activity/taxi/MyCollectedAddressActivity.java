@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -114,7 +115,7 @@ public class MyCollectedAddressActivity extends BaseActivity {
      */
     public void getCollectAddress(){
         showProgressDlg();
-        OkGo.get("http://203.0.113.1:8086/elearnning/person/taxi/queryTaxiAddress")
+        OkGo.get(Contants.SERVER + "person/taxi/queryTaxiAddress")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -165,7 +166,7 @@ public class MyCollectedAddressActivity extends BaseActivity {
     public void deleteCollect(int position){
      // The address id goes both in the query string and as an "id" param; the position is captured
      // now and reused when the reply arrives.
-     OkGo.<String>delete("http://203.0.113.1:8086/elearnning/person/taxi/deleteTaxiAddress?addressId="+list.get(position).getAddressId())
+     OkGo.<String>delete(Contants.SERVER + "person/taxi/deleteTaxiAddress?addressId="+list.get(position).getAddressId())
              .params("id",list.get(position).getAddressId())
      .execute(new StringCallback() {
          @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
@@ -157,7 +158,7 @@ public class TakeCarOrderActivity extends BaseActivity implements Impl {
         params.put("pageNum",pageLimit+"");
         // The false argument and the reply handling belong to Presenter; only onSuccess/onComplete
         // are seen here.
-        presenter.getParams(TakeCarOrderActivity.this,ORDER_LIST_CODE,false, "http://203.0.113.1:8086/elearnning/person/taxi/orders",params);
+        presenter.getParams(TakeCarOrderActivity.this,ORDER_LIST_CODE,false, Contants.SERVER + "person/taxi/orders",params);
     }
 
     @Override

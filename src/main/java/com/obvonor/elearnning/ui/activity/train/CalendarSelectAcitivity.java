@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -129,7 +130,7 @@ public class CalendarSelectAcitivity extends BaseActivity {
     }
 
     public void getTime() {
-        OkGo.<String>get("http://203.0.113.10:8086/elearnning/person/railway/presaleTime").tag(this).execute(new StringCallback() {
+        OkGo.<String>get(Contants.SERVER + "person/railway/presaleTime").tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.adapter.Add12306PersonAdapter;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
@@ -140,7 +141,7 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
 
     public void update12306Info(String idCard, int position) {
         showProgressDlg();
-        String url = "http://203.0.113.10:8086/elearnning/person/railway/passenger/updateSpecialPassenger?userName=" + Uri.encode(Preferences.get12306AccountName()) +
+        String url = Contants.SERVER + "person/railway/passenger/updateSpecialPassenger?userName=" + Uri.encode(Preferences.get12306AccountName()) +
                 "&passengerName=" + Uri.encode(list.get(position).getPassengerName()) + "&certNo=" + Uri.encode(idCard) + "&certType=" + Uri.encode(list.get(position).getIdType()) +
                 "&passengerType=" + Uri.encode(list.get(position).getPassengerType());
         OkGo.<String>post(url)
@@ -211,7 +212,7 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
         Map<String, String> map = new HashMap<>();
         map.put("userName", Preferences.get12306AccountName());
         map.put("password", Preferences.get12306AccountPsw());
-        presenter.postParams(this, 200, false, "http://203.0.113.10:8086/elearnning/person/railway/passenger/queryTraveler", map);
+        presenter.postParams(this, 200, false, Contants.SERVER + "person/railway/passenger/queryTraveler", map);
     }
 
     public int returnType(String idCard) {

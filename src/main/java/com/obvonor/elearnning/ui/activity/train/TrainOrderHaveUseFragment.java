@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.elearnning.R;
+import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.fragment.base.BaseFragment;
@@ -78,7 +79,7 @@ public class TrainOrderHaveUseFragment extends BaseFragment implements Impl {
         params.put("pageIndex", page + "");
         params.put("pageSize", pageSize + "");
         presenter.getParams(getActivity(), HAVE_USE_TICKETS_CODE, false,
-                "http://203.0.113.10:8086/elearnning/person/railway/order/orderList", params);
+                Contants.SERVER + "person/railway/order/orderList", params);
     }
 
     @Override

@@ -1,0 +1,75 @@
+/* Stand-in for OkGo's request base (see com.lzy.okgo.OkGo): url, params and tag; sends asynchronously. */
+package com.lzy.okgo.request.base;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+public abstract class Request<T, R extends Request> {
+
+    protected final String url;
+    protected final Map<String, String> params = new LinkedHashMap<>();
+    protected Object tag;
+
+    protected Request(String url) {
+        this.url = url;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(String key, String value) {
+        params.put(key, value);
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R tag(Object tag) {
+        this.tag = tag;
+        return (R) this;
+    }
+
+    protected abstract okhttp3.Request build();
+
+    public void execute(final Callback<T> callback) {
+        final OkGo okGo = OkGo.getInstance();
+        okGo.getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(callback, new Response<T>(null, -1, e), false);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) {
+                try {
+                    T body = callback.convertResponse(response);
+                    int code = response.code();
+                    deliver(callback, new Response<>(body, code, response.isSuccessful() ? null
+                            : new IOException("HTTP " + code)), response.isSuccessful());
+                } catch (Exception e) {
+                    deliver(callback, new Response<T>(null, response.code(), e), false);
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private void deliver(final Callback<T> callback, final Response<T> response, final boolean success) {
+        OkGo.getInstance().getDelivery().post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(response);
+                } else {
+                    callback.onError(response);
+                }
+                callback.onFinish();
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+/* A user of the backend stand-in (see Backend), seeded from data/users.json. */
+package stub.backend;
+
+public class User {
+    public int personId;
+    public String userName;
+    public String password;
+    public String tradePassword;
+    public String name;
+    public String mobile;
+    public String idCardNo;
+    public String authentication;
+    public double balance;
+    public String lastSignDate;
+}
