@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obvonor.elearnning.ui.activity.LoginActivity;
@@ -46,6 +49,21 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Pulls a refresh layout down (refresh) or up (load more) as a finger would. */
+    public static void pull(View layout, boolean down) {
+        float x = layout.getWidth() / 2f;
+        float from = down ? 20 : 420;
+        float to = down ? 420 : 20;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, (from + to) / 2, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 

@@ -1,0 +1,11 @@
+package com.obvonor.elearnning.uitls;
+
+public class Base64Utils {
+
+    /**
+     * Base64 编码
+     */
+    public static String encryptBase64(byte[] data) {
+        return Base64.getEncoder().encodeToString(data);
+    }
+}

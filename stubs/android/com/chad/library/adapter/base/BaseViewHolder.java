@@ -1,0 +1,45 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (see com.chad.library.adapter.base.BaseQuickAdapter). */
+package com.chad.library.adapter.base;
+
+import android.support.annotation.IdRes;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    /** A tap on this child goes to the adapter's OnItemChildClickListener. */
+    public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
+        getView(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.onChildClick(BaseViewHolder.this, v);
+            }
+        });
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for SmartRefreshLayout 1.x's RefreshLayout (see com.scwang.smartrefresh.layout.SmartRefreshLayout). */
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshState getState();
+}
