@@ -227,6 +227,8 @@ public class Backend {
     /** One request: its params (query and form), raw body and caller. */
     public static class Call {
         public final Map<String, String> params = new HashMap<>();
+        /** The file parts of a multipart body, in order. */
+        public final List<Part> files = new ArrayList<>();
         public final byte[] body;
         public final String contentType;
         private final Backend backend;
@@ -246,7 +248,44 @@ public class Backend {
             parse(ex.getRequestURI().getRawQuery());
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
                 parse(text());
+            } else if (contentType.startsWith("multipart/")) {
+                multipart(contentType.replaceFirst(".*boundary=\"?([^\";]+).*", "$1"));
             }
+        }
+
+        private void multipart(String boundary) {
+            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(body, delimiter, 0);
+            while (at >= 0) {
+                int start = at + delimiter.length + 2; // past the boundary and its CRLF
+                int next = indexOf(body, delimiter, start);
+                if (next < 0 || start >= body.length) {
+                    break;
+                }
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                String name = headers.replaceFirst("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                if (headers.contains("filename=")) {
+                    files.add(new Part(name, headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"), content));
+                } else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                at = next;
+            }
+        }
+
+        private static int indexOf(byte[] data, byte[] part, int from) {
+            outer:
+            for (int i = from; i <= data.length - part.length; i++) {
+                for (int j = 0; j < part.length; j++) {
+                    if (data[i + j] != part[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
         }
 
         private void parse(String query) throws IOException {
@@ -299,6 +338,19 @@ public class Backend {
 
         public void startSession(User user) {
             newSession = backend.login(user);
+        }
+    }
+
+    /** One file of a multipart body. */
+    public static class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] content;
+
+        Part(String name, String fileName, byte[] content) {
+            this.name = name;
+            this.fileName = fileName;
+            this.content = content;
         }
     }
 
