@@ -9,6 +9,7 @@ package stub.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -59,6 +60,9 @@ public class Backend {
 
     public List<User> users;
     public final List<Map<String, Object>> ledger = new ArrayList<>();
+    /** The course catalog (data/courses.json) and the courses users own, with their study state. */
+    public List<JsonObject> courses;
+    public List<JsonObject> personCourses;
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
@@ -101,6 +105,8 @@ public class Backend {
         sessions.clear();
         ledger.clear();
         users = load("users.json", new TypeToken<List<User>>() {}.getType());
+        courses = load("courses.json", new TypeToken<List<JsonObject>>() {}.getType());
+        personCourses = load("person_courses.json", new TypeToken<List<JsonObject>>() {}.getType());
         for (Routes group : groups) {
             group.reset(this);
         }
@@ -123,6 +129,15 @@ public class Backend {
         for (User u : users) {
             if (u.userName.equals(userName)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject course(int courseId) {
+        for (JsonObject c : courses) {
+            if (c.get("courseId").getAsInt() == courseId) {
+                return c;
             }
         }
         return null;
