@@ -150,7 +150,7 @@ public class BusinessLicenseAPI {
         byte[] imgdata = Base64Utils.encodeFile(imgPath);
         baseBean.setImgStr(imgdata);
         HttpUtil httpUtil = HttpUtil.getInstance();
-        String s = httpUtil.doPost("businessLicenseOcr.do",
+        String s = httpUtil.doPost(Constant.XL_SERVER_URL + "businessLicenseOcr.do",
                 JsonUtil.toJson(baseBean));
 
         ResponseBean bean = JsonUtil.parse(s, ResponseBean.class);

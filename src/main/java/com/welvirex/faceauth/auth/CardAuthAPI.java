@@ -66,7 +66,7 @@ public class CardAuthAPI {
                     baseBean.setSign(sign);
 
 
-                    String requestStr = HttpUtil.getInstance().postStr("", baseBean);
+                    String requestStr = HttpUtil.getInstance().postStr(Constant.SERVER_URL + "cardAuth.do", baseBean);
                     ResponseBean responseBean = JsonUtil.parse(requestStr, ResponseBean.class);
                     String decryptData = RSAUtils.decryptByPrivateKey(
                             responseBean.getEncrypt(),

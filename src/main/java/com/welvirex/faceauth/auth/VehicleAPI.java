@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseFileOpImageBean;
 import com.welvirex.faceauth.bean.BusinessOCRBean;
 import com.welvirex.faceauth.bean.ResponseBean;
@@ -201,7 +202,7 @@ public class VehicleAPI {
 
         // 发送行驶证图片Base64数据到服务器
         HttpUtil.getInstance();
-        String result = HttpUtil.doPost("drivingLicenseOcr.do", JsonUtil.toJson(baseImageBean));
+        String result = HttpUtil.doPost(Constant.XL_SERVER_URL + "drivingLicenseOcr.do", JsonUtil.toJson(baseImageBean));
         Logger.i("XLLog", "result:: " + result);
         ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
         // 使用私钥解密

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseImageBean;
 import com.welvirex.faceauth.bean.ResponseBean;
 import com.welvirex.faceauth.bean.VehicleOCRRespBean;
@@ -201,7 +202,7 @@ public class XLBankAPI {
         Logger.i("XLLog", "加密的请求报文" + JsonUtil.toJson(xlBankOCRReqBean));
 
         // 发送银行卡图片Base64数据到服务器
-        String result = HttpUtil.getInstance().postImgStr("bankCardOcr.do", baseImageBean);
+        String result = HttpUtil.getInstance().postImgStr(Constant.XL_SERVER_URL + "bankCardOcr.do", baseImageBean);
         Logger.i("XLLog", "result:: " + result);
         ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
         // 使用私钥解密

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseImageBean;
 import com.welvirex.faceauth.bean.ResponseBean;
 import com.welvirex.faceauth.bean.VehicleOCRRespBean;
@@ -177,7 +178,7 @@ public class XLCardAPI {
 
         Logger.i("XLLog", "加密的请求报文" + JsonUtil.toJson(bean));
 
-        String result = HttpUtil.getInstance().postImgStr("bankCardOcr.do", imgBean);
+        String result = HttpUtil.getInstance().postImgStr(Constant.XL_SERVER_URL + "bankCardOcr.do", imgBean);
         Logger.i("XLLog", "result:: " + result);
         ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
         byte[] dec = rsaHelper.decryptRSA(Base64.decode(responseBean.getEncrypt(), Base64.DEFAULT), false, "UTF-8");

@@ -1,0 +1,39 @@
+package com.welvirex.faceauth.bean;
+
+/**
+ * 人脸比对请求数据
+ */
+
+public class FaceCardMatchBean extends RequestBaseBean {
+    private String reqSerialNo;
+    private String name;
+    private String cidNo;
+
+    public FaceCardMatchBean(String v, String t, String id) {
+        super(v, t, id);
+    }
+
+    public String getReqSerialNo() {
+        return reqSerialNo;
+    }
+
+    public void setReqSerialNo(String reqSerialNo) {
+        this.reqSerialNo = reqSerialNo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCidNo() {
+        return cidNo;
+    }
+
+    public void setCidNo(String cidNo) {
+        this.cidNo = cidNo;
+    }
+}
