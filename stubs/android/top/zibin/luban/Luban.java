@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Luban image compressor (top.zibin.luban), which no registry here serves. Each loaded
- * image larger than ignoreBy KB that the filter accepts is decoded (sampled down to at most 1280 px on its
+ * image larger than ignoreBy KB that the filter accepts is decoded (scaled down to at most 1280 px on its
  * longer side) and written as a JPEG into the target dir; others are handed on as they are. The work runs
  * on a background thread, the listener is called on the main thread.
  */
@@ -103,17 +103,16 @@ public class Luban {
             if ((predicate != null && !predicate.apply(path)) || source.length() <= ignoreBy * 1024L) {
                 return source;
             }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap == null) {
                 throw new IOException("not an image: " + path);
+            }
+            float scale = Math.min(1f, MAX_SIDE / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            if (scale < 1f) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                        Math.round(bitmap.getHeight() * scale), true);
+                bitmap.recycle();
+                bitmap = scaled;
             }
             File dir = new File(targetDir != null ? targetDir : source.getParent());
             dir.mkdirs();
