@@ -53,9 +53,9 @@ public class WelvirexRoutes implements Backend.Routes {
         Map<String, String> regions;
     }
 
-    /** One service: the decrypted request, the envelope it came in, the uploaded image (or null). */
+    /** One service: the decrypted request and the uploaded image (or null). */
     interface Service {
-        Map<String, Object> answer(JsonObject request, Map<String, String> envelope, byte[] image) throws Exception;
+        Map<String, Object> answer(JsonObject request, byte[] image) throws Exception;
     }
 
     private Data data;
@@ -66,17 +66,17 @@ public class WelvirexRoutes implements Backend.Routes {
         this.backend = backend;
         serve(backend, "api/hackFaceQuery.do", this::faceQuery);
         serve(backend, "api/cardAuth.do", this::cardAuth);
-        serve(backend, "api/parse/bank_ocr.do", (req, env, img) -> {
+        serve(backend, "api/parse/bank_ocr.do", (req, img) -> {
             Map<String, Object> rsp = bankOcr(img, "bankOcrContent");
             rsp.put("relationId", str(req, "relationId"));
             return rsp;
         });
         serve(backend, "api/parse/idCard_ocr.do", this::idCardOcr);
-        serve(backend, "bankCardOcr.do", (req, env, img) -> bankOcr(img, "result"));
+        serve(backend, "bankCardOcr.do", (req, img) -> bankOcr(img, "result"));
         serve(backend, "drivingLicenseOcr.do", this::drivingLicenseOcr);
         serve(backend, "businessLicenseOcr.do", this::businessLicenseOcr);
         serve(backend, "v2json/linkface/downLoadFile/fromUrlHttps.do",
-                (req, env, img) -> refuse("200001", "没有可用的授权文件"));
+                (req, img) -> refuse("200001", "没有可用的授权文件"));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class WelvirexRoutes implements Backend.Routes {
             } else if (!known(env.get("insId"), env.get("operId"))) {
                 answer = refuse("100005", "机构号或操作员号无效");
             } else {
-                answer = service.answer(request, env, image);
+                answer = service.answer(request, image);
             }
             Map<String, Object> rsp = new LinkedHashMap<>();
             rsp.put("reqSerialNo", request == null ? null
@@ -154,7 +154,7 @@ public class WelvirexRoutes implements Backend.Routes {
     }
 
     /** Face compare: the person in the register (the backend's users) and the face the photo shows. */
-    private Map<String, Object> faceQuery(JsonObject req, Map<String, String> env, byte[] image) throws Exception {
+    private Map<String, Object> faceQuery(JsonObject req, byte[] image) throws Exception {
         BufferedImage img = image(image);
         if (img == null) {
             return refuse("100002", "照片无法识别");
@@ -175,7 +175,7 @@ public class WelvirexRoutes implements Backend.Routes {
     }
 
     /** Card check against the register: name and number, and the card's validity dates. */
-    private Map<String, Object> cardAuth(JsonObject req, Map<String, String> env, byte[] image) throws Exception {
+    private Map<String, Object> cardAuth(JsonObject req, byte[] image) throws Exception {
         String idNumber = str(req, "idNumber");
         if (idNumber == null || !idNumber.matches("\\d{17}[\\dXx]")) {
             return refuse("100003", "身份证号码格式错误");
@@ -192,10 +192,10 @@ public class WelvirexRoutes implements Backend.Routes {
 
     private Map<String, Object> bankOcr(byte[] image, String field) throws Exception {
         BufferedImage img = image(image);
-        String text = img == null ? null : readText(img);
         if (img == null) {
             return refuse("100002", "图片无法识别");
         }
+        String text = readText(img);
         Matcher m = Pattern.compile("\\d{16,19}").matcher(text == null ? "" : text.replace(" ", ""));
         if (!m.find()) {
             return refuse("100006", "未识别到银行卡号");
@@ -211,7 +211,7 @@ public class WelvirexRoutes implements Backend.Routes {
         return rsp;
     }
 
-    private Map<String, Object> idCardOcr(JsonObject req, Map<String, String> env, byte[] image) throws Exception {
+    private Map<String, Object> idCardOcr(JsonObject req, byte[] image) throws Exception {
         Map<String, String> text = labels(image);
         if (text == null) {
             return refuse("100002", "图片无法识别");
@@ -233,12 +233,12 @@ public class WelvirexRoutes implements Backend.Routes {
         return rsp;
     }
 
-    private Map<String, Object> drivingLicenseOcr(JsonObject req, Map<String, String> env, byte[] image) throws Exception {
+    private Map<String, Object> drivingLicenseOcr(JsonObject req, byte[] image) throws Exception {
         return fields(image, "号牌号码", null, "plateNo", "号牌号码", "vehicleType", "车辆类型", "owner", "所有人",
                 "model", "品牌型号", "registerDate", "注册日期");
     }
 
-    private Map<String, Object> businessLicenseOcr(JsonObject req, Map<String, String> env, byte[] image) throws Exception {
+    private Map<String, Object> businessLicenseOcr(JsonObject req, byte[] image) throws Exception {
         return fields(image, "统一社会信用代码", "baseInfo", "entName", "名称", "creditCode", "统一社会信用代码",
                 "entType", "类型", "frName", "法定代表人", "opScope", "经营范围", "regCap", "注册资本",
                 "esDate", "成立日期", "opDate", "营业期限", "address", "住所");

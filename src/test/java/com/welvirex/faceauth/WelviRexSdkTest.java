@@ -276,7 +276,7 @@ public class WelviRexSdkTest {
         assertEquals("中国建设银行", json(r.msg.obj).getAsJsonObject("result").get("bankName").getAsString());
 
         Callback c = new Callback();
-        XLBankAPI.xlBankOcrForCallback(picture("blank.png", "no number"), c, context);
+        XLBankAPI.xlBankOcrForCallback(picture("nonumber.png", "no number"), c, context);
         assertTrue(c.await().started);
         assertEquals("未识别到银行卡号", json(c.fail).get("rspMsg").getAsString());
 
