@@ -56,7 +56,7 @@ public class Backend {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Routes> groups = new ArrayList<>();
-    private final Map<String, User> sessions = new HashMap<>();
+    final Map<String, User> sessions = new HashMap<>();
 
     public List<User> users;
     public final List<Map<String, Object>> ledger = new ArrayList<>();
@@ -66,6 +66,7 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
+        groups.add(new MallRoutes());
         groups.add(new WelvirexRoutes());
         for (Routes group : groups) {
             group.register(this);
@@ -233,7 +234,8 @@ public class Backend {
             answer = fail(String.valueOf(e));
         }
         byte[] body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean html = answer instanceof String && ((String) answer).startsWith("<");
+        ex.getResponseHeaders().add("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

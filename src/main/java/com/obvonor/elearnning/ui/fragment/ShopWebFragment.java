@@ -19,7 +19,7 @@ import com.obvonor.elearnning.adapter.ShopWebBodyAdapter;
 import com.obvonor.elearnning.adapter.ShopWebHeadAdapter;
 import com.obvonor.elearnning.bean.ShopWebBean;
 import com.obvonor.elearnning.bean.ShopWebBodyBean;
-import com.obvonor.elearnning.ui.activity.BonusPointsListActivity;
+import com.obvonor.elearnning.ui.activity.RecordActivity;
 import com.obvonor.elearnning.ui.activity.CreditExchangeActivity;
 import com.obvonor.elearnning.ui.activity.PhoneRechargeActivity;
 import com.obvonor.elearnning.ui.activity.VideoRechargeTypeActivity;
@@ -167,7 +167,7 @@ public class ShopWebFragment extends BaseFragment {
                         startActivity(intent);
                     }
                     if (nativeUrl.contains("RecordList")) {// 积分明细
-                        intent.setClass(getActivity(), BonusPointsListActivity.class);
+                        intent.setClass(getActivity(), RecordActivity.class);
                         startActivity(intent);
                     }
                     if (nativeUrl.contains("PhoneRecharge")) {//手机充值原生界面
