@@ -11,6 +11,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONObject;
+
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
 
     private String json;
@@ -25,6 +27,10 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     public R upJson(String json) {
         this.json = json;
         return (R) this;
+    }
+
+    public R upJson(JSONObject json) {
+        return upJson(json.toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -27,6 +27,14 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R params(String key, int value) {
+        return params(key, String.valueOf(value));
+    }
+
+    public R params(String key, double value) {
+        return params(key, String.valueOf(value));
+    }
+
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         this.tag = tag;
@@ -35,23 +43,24 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.Request build();
 
-    public void execute(final Callback<T> callback) {
+    /** Generic in its own right: callers also write OkGo.get(url).execute(new StringCallback() {...}). */
+    public <C> void execute(final Callback<C> callback) {
         final OkGo okGo = OkGo.getInstance();
         okGo.getOkHttpClient().newCall(build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<T>(null, -1, e), false);
+                deliver(callback, new Response<C>(null, -1, e), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
-                    T body = callback.convertResponse(response);
+                    C body = callback.convertResponse(response);
                     int code = response.code();
                     deliver(callback, new Response<>(body, code, response.isSuccessful() ? null
                             : new IOException("HTTP " + code)), response.isSuccessful());
                 } catch (Exception e) {
-                    deliver(callback, new Response<T>(null, response.code(), e), false);
+                    deliver(callback, new Response<C>(null, response.code(), e), false);
                 } finally {
                     response.close();
                 }
@@ -59,7 +68,7 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void deliver(final Callback<T> callback, final Response<T> response, final boolean success) {
+    private <C> void deliver(final Callback<C> callback, final Response<C> response, final boolean success) {
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {

@@ -50,7 +50,7 @@ public class ChoosePersonActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tongxunlu:
-                if(isMarshmallow()&&checkPermission(Manifest.permission.READ_CONTACTS,12)){
+                if(isMarshmallow()&&checkPermission(Manifest.permission.READ_CONTACTS,CONTACTS_CODE)){
                     intentContacts();
                 }
                 break;

@@ -72,7 +72,8 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CITY_CODE){
             if(data!=null){
-                city_tv.setText(data.getStringExtra("city"));
+                city = data.getStringExtra("city");
+                city_tv.setText(city);
             }
         }
     }
@@ -89,6 +90,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
     @Override
     protected void initView() {
         super.initView();
+        city_tv.setText(city);
         adapter = new EditHomeCompanyAdapter(R.layout.choose_address_item_layout,list);
         rlv.setAdapter(adapter);
         rlv.setLayoutManager(new LinearLayoutManager(EditHomeCompanyAddressActivity.this));
