@@ -67,6 +67,7 @@ public class Backend {
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
         groups.add(new WelvirexRoutes());
+        groups.add(new TaxiRoutes());
         for (Routes group : groups) {
             group.register(this);
         }
