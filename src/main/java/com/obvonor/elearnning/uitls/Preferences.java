@@ -81,4 +81,13 @@ public class Preferences {
     public static void setIsBankCard(boolean isBankCard) {
         sp.edit().putBoolean("isBankCard", isBankCard).apply();
     }
+
+    /** 12306 账号与密码，没有保存时为 "null" */
+    public static String get12306AccountName() {
+        return get("12306AccountName");
+    }
+
+    public static String get12306AccountPsw() {
+        return get("12306AccountPsw");
+    }
 }

@@ -183,8 +183,8 @@ public class CalendarSelectAcitivity extends BaseActivity {
 
     /**
      * Local fallback range starting today. If thirty or more days remain in the month, it ends on
-     * day 31. Otherwise it ends three months ahead on day 30 minus the remaining days. Example:
-     * the 20th of a 31-day month leaves 11 days, so the end is day 19, three months on.
+     * day 31. Otherwise it ends next month on day 30 minus the remaining days. Example:
+     * the 20th of a 31-day month leaves 11 days, so the end is day 19 of the next month.
      */
     public void netError() {
         totalDay = 30;
@@ -198,7 +198,7 @@ public class CalendarSelectAcitivity extends BaseActivity {
             endCalender.set(Calendar.DATE, 31);
         } else {
             endCalender = Calendar.getInstance();
-            endCalender.add(Calendar.MONTH, 3);
+            endCalender.add(Calendar.MONTH, 1);
             endCalender.set(Calendar.DATE, totalDay - (currentMonthDay - startDay));
         }
         csv.setCalendarRange2(startCalendar, endCalender);
