@@ -68,6 +68,7 @@ public class Backend {
         groups.add(new PersonRoutes());
         groups.add(new WelvirexRoutes());
         groups.add(new TaxiRoutes());
+        groups.add(new TrainRoutes());
         for (Routes group : groups) {
             group.register(this);
         }
