@@ -68,6 +68,8 @@ public class Backend {
         groups.add(new PersonRoutes());
         groups.add(new MallRoutes());
         groups.add(new WelvirexRoutes());
+        groups.add(new TaxiRoutes());
+        groups.add(new TrainRoutes());
         for (Routes group : groups) {
             group.register(this);
         }
