@@ -66,6 +66,8 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
+        groups.add(new AuthRoutes());
+        groups.add(new TaskRoutes());
         for (Routes group : groups) {
             group.register(this);
         }

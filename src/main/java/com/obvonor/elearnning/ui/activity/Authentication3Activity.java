@@ -152,7 +152,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
+        switch (resultCode == RESULT_OK ? requestCode : resultCode) {
             case 1001:
                 showToast("算法SDK初始化失败：可能是授权文件或模型路径错误，SDK权限过期，包名绑定错误");
                 break;
