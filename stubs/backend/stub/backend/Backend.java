@@ -68,6 +68,7 @@ public class Backend {
         groups.add(new PersonRoutes());
         groups.add(new AuthRoutes());
         groups.add(new TaskRoutes());
+        groups.add(new WelvirexRoutes());
         for (Routes group : groups) {
             group.register(this);
         }
