@@ -35,7 +35,11 @@ public class PersonRoutes implements Backend.Routes {
             data.put("name", user.name);
             data.put("mobile", user.mobile);
             data.put("authentication", user.authentication);
-            return Backend.ok(data);
+            data.put("bankName", user.bankName);
+            data.put("bankCardNo", user.bankCardNo);
+            data.put("hasTradePassword", user.tradePassword != null);
+            // a list of the one person, as the bank card and withdrawal screens read it
+            return Backend.ok(java.util.Collections.singletonList(data));
         });
         backend.route("person/creditBalance", call -> {
             User user = call.user();

@@ -12,4 +12,8 @@ public class User {
     public String authentication;
     public double balance;
     public String lastSignDate;
+    /** The bound bank card (person/ocr/saveBankCard). */
+    public String bankName;
+    public String bankCardNo;
+    public String bankCode;
 }

@@ -97,6 +97,11 @@ public class CashOutActivity extends BaseActivity implements Impl {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cash_out;
+    }
+
+    @Override
     protected void initializeToolbar() {
         super.initializeToolbar();
         initToolbar(toolbar, R.mipmap.back_black_icon, R.color.white, toolbar_title, R.color.black, "账户提现");

@@ -176,7 +176,8 @@ public class MyFragment extends BaseFragment implements Impl {
     private void conversationWrapper() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            // the fragment's own request: its answer comes back to onRequestPermissionsResult below
+            requestPermissions(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
         } else {
