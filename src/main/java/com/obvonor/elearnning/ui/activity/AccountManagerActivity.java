@@ -39,7 +39,7 @@ public class AccountManagerActivity extends BaseActivity {
                 startActivity(new Intent(this, BankCardActivity.class));
                 break;
             case R.id.authentication_rlt:  //实名认证
-                startActivity(new Intent().setClassName(this, "com.obvonor.elearnning.ui.activity.AuthenticationActivity"));
+                startActivity(new Intent(this, AuthenticationActivity.class));
                 break;
             case R.id.cash_out_rlt:  //提现
                 startActivity(new Intent(this, CashOutActivity.class));
