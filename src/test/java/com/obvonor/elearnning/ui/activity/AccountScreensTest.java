@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +16,8 @@ import android.widget.TextView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 
@@ -63,9 +64,9 @@ public class AccountScreensTest {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         RecyclerView rlv = activity.findViewById(R.id.rlv);
         await(() -> rlv.getAdapter().getItemCount() == 10);
-        TestSupport.pull(activity.findViewById(R.id.refresh), false);
+        pullUpAtTheEnd(activity, rlv);
         await(() -> rlv.getAdapter().getItemCount() == 12);
-        rlv.scrollToPosition(10);
+        rlv.scrollToPosition(11);
         await(() -> rlv.findViewHolderForAdapterPosition(11) != null);
         View bought = rlv.findViewHolderForAdapterPosition(10).itemView;
         assertEquals("购买课程", text(bought, R.id.desc_tv));
@@ -73,9 +74,16 @@ public class AccountScreensTest {
         assertEquals("余额 405.00", text(bought, R.id.balance_tv));
         assertEquals("+5.00", text(rlv.findViewHolderForAdapterPosition(11).itemView, R.id.amount_tv));
         // the last page is in: pulling up again asks for nothing more
-        TestSupport.pull(activity.findViewById(R.id.refresh), false);
+        pullUpAtTheEnd(activity, rlv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(12, rlv.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) activity.findViewById(R.id.refresh)).getState());
+    }
+
+    static void pullUpAtTheEnd(Activity activity, RecyclerView rlv) {
+        rlv.scrollToPosition(rlv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pull(activity.findViewById(R.id.refresh), false);
     }
 
     @Test
