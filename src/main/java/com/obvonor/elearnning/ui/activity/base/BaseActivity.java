@@ -22,7 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -33,6 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
     private final List<Bitmap> recycleBitmaps = new ArrayList<>();
+    private final Set<Integer> permissionCodes = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
+        permissionCodes.add(requestCode);
         ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         return false;
     }
@@ -137,6 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!permissionCodes.remove(requestCode)) {
+            return;
+        }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onPermissionSuccess(requestCode);
         } else {
