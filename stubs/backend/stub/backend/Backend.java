@@ -66,6 +66,9 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
+        groups.add(new AccountRoutes());
+        groups.add(new AuthRoutes());
+        groups.add(new TaskRoutes());
         groups.add(new MallRoutes());
         groups.add(new WelvirexRoutes());
         groups.add(new TaxiRoutes());
