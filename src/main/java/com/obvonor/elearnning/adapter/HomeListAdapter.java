@@ -18,10 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.bean.HomeBean;
-import com.obvonor.elearnning.ui.activity.CoursesActivity;
+import com.obvonor.elearnning.ui.activity.CourseMoreActivity;
 import com.obvonor.elearnning.ui.activity.HomeMoreListActivity;
 import com.obvonor.elearnning.ui.activity.LiveListActivity;
-import com.obvonor.elearnning.ui.activity.SecondClassifyActivity;
 import com.obvonor.elearnning.ui.activity.WebViewActivity;
 import com.obvonor.elearnning.uitls.GlideImageLoader;
 import com.obvonor.elearnning.uitls.Preferences;
@@ -77,7 +76,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     public void OnBannerClick(int position) {
                         Intent intent = new Intent();
                         if(skipUrlList.get(position).contains("viewCourse")){
-                            intent.setClass(mContext, CoursesActivity.class);
+                            intent.setClass(mContext, CourseMoreActivity.class);
                             String id=skipUrlList.get(position);
                             intent.putExtra("classificationId",id.substring(id.indexOf("=")+1));
                             mContext.startActivity(intent);
@@ -116,7 +115,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     public void OnBannerClick(int position) {
                         Intent intent = new Intent();
                         if(skipUrlList2.get(position).contains("viewCourse")){
-                            intent.setClass(mContext, CoursesActivity.class);
+                            intent.setClass(mContext, CourseMoreActivity.class);
                             String id=skipUrlList2.get(position);
                             intent.putExtra("classificationId",id.substring(id.indexOf("=")+1));
                             mContext.startActivity(intent);
@@ -144,7 +143,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                         intent.putExtra("classificationId",""+item.getData().get(position).getClassificationId());
                         intent.putExtra("classificationName",item.getData().get(position).getClassificationName());
                         intent.putExtra("colorNumber",item.getData().get(position).getColorNumber());
-                        intent.setClass(mContext, SecondClassifyActivity.class);
+                        intent.setClass(mContext, CourseMoreActivity.class);
                         mContext.startActivity(intent);
                     }
                 });
@@ -172,7 +171,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                             intent.putExtra("courseImg",item.getData().get(position).getIconFileUrl());
                             intent.putExtra("courseName",item.getData().get(position).getClassificationName());
                             intent.putExtra("courseCount",item.getData().get(position).getCourseCount());
-                            intent.setClass(mContext, CoursesActivity.class);
+                            intent.setClass(mContext, CourseMoreActivity.class);
                             mContext.startActivity(intent);
                         }
                     });
@@ -206,7 +205,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                             intent.putExtra("courseImg",item.getData().get(position).getIconFileUrl());
                             intent.putExtra("courseName",item.getData().get(position).getClassificationName());
                             intent.putExtra("courseCount",item.getData().get(position).getCourseCount());
-                            intent.setClass(mContext, CoursesActivity.class);
+                            intent.setClass(mContext, CourseMoreActivity.class);
                             mContext.startActivity(intent);
                         }
                     });

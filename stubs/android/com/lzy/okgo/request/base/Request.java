@@ -23,7 +23,9 @@ public abstract class Request<T, R extends Request> {
 
     @SuppressWarnings("unchecked")
     public R params(String key, String value) {
-        params.put(key, value);
+        if (key != null && value != null) { // a missing value is left out of the request
+            params.put(key, value);
+        }
         return (R) this;
     }
 

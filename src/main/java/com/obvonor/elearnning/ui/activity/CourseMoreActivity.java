@@ -4,7 +4,7 @@
  * pageIndex, and onSuccess appends the parsed page to list, which the adapter displays directly.
  * Refresh goes back to page 0; load-more asks for the next page only when the previous page came
  * back full. onComplete stops whichever refresh or load animation is running, and tapping a row
- * opens HomeCourseDetailsActivity for that course.
+ * opens MyCourseDetailsActivity for that course.
  */
 package com.obvonor.elearnning.ui.activity;
 
@@ -128,7 +128,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, HomeCourseDetailsActivity.class);
+                intent.setClass(mContext, MyCourseDetailsActivity.class);
                 // The id is passed as a String extra built from getCourseId.
                 intent.putExtra("courseId", list.get(position).getCourseId() + "");
                 mContext.startActivity(intent);

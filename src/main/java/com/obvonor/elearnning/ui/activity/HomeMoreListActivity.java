@@ -86,7 +86,7 @@ public class HomeMoreListActivity extends BaseActivity implements Impl {
                 intent.putExtra("courseImg",list.get(position).getIconFileUrl());
                 intent.putExtra("courseName",list.get(position).getClassificationName());
                 intent.putExtra("courseCount",""+list.get(position).getCourseCount());
-                intent.setClass(HomeMoreListActivity.this,CoursesActivity.class);
+                intent.setClass(HomeMoreListActivity.this,CourseMoreActivity.class);
                 startActivity(intent);
             }
         });

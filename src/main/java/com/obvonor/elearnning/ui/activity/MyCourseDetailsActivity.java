@@ -246,6 +246,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
     public void pay(String tradePassword) {
         Map<String, String> map = new HashMap<>();
         map.put("trainingPersonCourseId", trainingPersonCourseId);
+        map.put("courseId", courseId);
         map.put("tradePassword", tradePassword);
         map.put("outOrderNo", outOrderNo = createOrder());
         presenter.postParams(this, PAY_CODE, true, Contants.SERVER + "person/buyCourse/buyRequiredCoursePayment", map);
@@ -272,7 +273,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.setClass(MyCourseDetailsActivity.this, HomeCourseDetailsActivity.class);
+                intent.setClass(MyCourseDetailsActivity.this, MyCourseDetailsActivity.class);
 
                 intent.putExtra("courseId", "" + list.get(position).getCourseId());
                 startActivity(intent);
@@ -298,6 +299,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
                     price = jsonObject2.getDouble("price");
                     introduction = jsonObject2.getString("introduction");
                     courseName = jsonObject2.getString("courseName");
+                    isBuy = jsonObject2.optInt("isBuy");
 
                     Glide.with(this).load(courseImgUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(course_img);
 
@@ -323,6 +325,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
                 break;
             case ABOUT_COURSE_LIST_CODE:
                 AboutCourseListBean aboutCourseListBean = new Gson().fromJson(response, AboutCourseListBean.class);
+                list.clear();
                 for (int i = 0; i < aboutCourseListBean.getData().size(); i++) {
                     list.add(aboutCourseListBean.getData().get(i));
                 }

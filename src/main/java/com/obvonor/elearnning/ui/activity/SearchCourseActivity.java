@@ -211,7 +211,7 @@ public class SearchCourseActivity extends BaseActivity implements Impl {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.setClass(SearchCourseActivity.this, HomeCourseDetailsActivity.class);
+                intent.setClass(SearchCourseActivity.this, MyCourseDetailsActivity.class);
                 // position indexes the shared list, which stays in step with the adapter because
                 // both use the same instance.
                 intent.putExtra("courseId", list.get(position).getCourseId() + "");

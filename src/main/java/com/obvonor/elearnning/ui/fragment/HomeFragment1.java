@@ -22,9 +22,8 @@ import com.obvonor.elearnning.bean.ClassBean;
 import com.obvonor.elearnning.bean.NewHomeCourseBean;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
-import com.obvonor.elearnning.ui.activity.CoursesActivity;
+import com.obvonor.elearnning.ui.activity.CourseMoreActivity;
 import com.obvonor.elearnning.ui.activity.HomeMoreListActivity;
-import com.obvonor.elearnning.ui.activity.SecondClassifyActivity;
 import com.obvonor.elearnning.ui.activity.WebViewActivity;
 import com.obvonor.elearnning.ui.fragment.base.BaseFragment;
 import com.obvonor.elearnning.uitls.GlideImageLoader;
@@ -170,7 +169,7 @@ public class HomeFragment1 extends BaseFragment implements Impl {
                         Intent intent = new Intent();
                         intent.putExtra("classificationId", classList.get(position).getClassificationId() + "");
                         intent.putExtra("classificationName", classList.get(position).getClassificationName());
-                        intent.setClass(getActivity(), SecondClassifyActivity.class);
+                        intent.setClass(getActivity(), CourseMoreActivity.class);
                         startActivity(intent);
                     }
                 });
@@ -218,7 +217,7 @@ public class HomeFragment1 extends BaseFragment implements Impl {
             public void OnBannerClick(int position) {
                 Intent intent = new Intent();
                 if (skipUtlList.get(position).contains("viewCourse")){
-                    intent.setClass(getActivity(), CoursesActivity.class);
+                    intent.setClass(getActivity(), CourseMoreActivity.class);
                     String url = skipUtlList.get(position);
                     intent.putExtra("classificationId", url.substring(url.indexOf("=") + 1));
                     startActivity(intent);
@@ -265,7 +264,7 @@ public class HomeFragment1 extends BaseFragment implements Impl {
                     intent.putExtra("courseImg", list.get(position).getIconFileUrl());
                     intent.putExtra("courseName", list.get(position).getClassificationName());
                     intent.putExtra("courseCount", list.get(position).getCourseCount());
-                    intent.setClass(getActivity(), CoursesActivity.class);
+                    intent.setClass(getActivity(), CourseMoreActivity.class);
                     startActivity(intent);
                 }
             });
@@ -300,7 +299,7 @@ public class HomeFragment1 extends BaseFragment implements Impl {
                     intent.putExtra("courseImg", list.get(position).getIconFileUrl());
                     intent.putExtra("courseName", list.get(position).getClassificationName());
                     intent.putExtra("courseCount", list.get(position).getCourseCount());
-                    intent.setClass(getActivity(), CoursesActivity.class);
+                    intent.setClass(getActivity(), CourseMoreActivity.class);
                     startActivity(intent);
                 }
             });

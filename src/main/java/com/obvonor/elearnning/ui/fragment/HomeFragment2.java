@@ -17,7 +17,7 @@ import com.obvonor.elearnning.bean.ClassBean;
 import com.obvonor.elearnning.bean.HomeBean;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
-import com.obvonor.elearnning.ui.activity.SearchCourseListActivity;
+import com.obvonor.elearnning.ui.activity.SearchCourseActivity;
 import com.obvonor.elearnning.ui.fragment.base.BaseFragment;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,7 +42,7 @@ public class HomeFragment2 extends BaseFragment implements Impl {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.search_img:
-                startActivity(new Intent(getActivity(), SearchCourseListActivity.class));
+                startActivity(new Intent(getActivity(), SearchCourseActivity.class));
                 break;
         }
     }

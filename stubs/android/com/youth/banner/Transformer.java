@@ -1,0 +1,29 @@
+/* Stand-in for the Banner library's Transformer (see com.youth.banner.Banner): page turn animations. */
+package com.youth.banner;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class Transformer {
+
+    public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
+
+    /** The leaving page fades and shrinks while the next one slides over it. */
+    public static class DepthPageTransformer implements ViewPager.PageTransformer {
+        @Override
+        public void transformPage(View page, float position) {
+            if (position <= 0 || position >= 1) {
+                page.setAlpha(1);
+                page.setTranslationX(0);
+                page.setScaleX(1);
+                page.setScaleY(1);
+            } else {
+                float scale = 0.75f + 0.25f * (1 - position);
+                page.setAlpha(1 - position);
+                page.setTranslationX(page.getWidth() * -position);
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+            }
+        }
+    }
+}
