@@ -164,10 +164,16 @@ public class CourseScreensTest {
         assertEquals(1, owned.get("courseId").getAsInt());
         assertEquals("waiting_study", owned.get("studyState").getAsString());
         assertEquals(-25.0, backend.ledger.get(0).get("amount"));
-        // the details come back as bought, with the same related courses
-        TestSupport.await(() -> count(details) == 6);
-        ShadowToast.reset();
-        row(details, 0).findViewById(R.id.buy_tv).performClick();
-        assertEquals("该课程已购买", ShadowToast.getTextOfLatestToast());
+        // once the details come back as bought, buying again is refused on the screen
+        View buyTv = row(details, 0).findViewById(R.id.buy_tv);
+        TestSupport.await(() -> {
+            ShadowToast.reset();
+            buyTv.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            return "该课程已购买".equals(ShadowToast.getTextOfLatestToast());
+        });
+        long settled = System.currentTimeMillis() + 500; // the related courses come again: not doubled
+        TestSupport.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(6, count(details));
     }
 }
