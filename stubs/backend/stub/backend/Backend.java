@@ -72,6 +72,7 @@ public class Backend {
         groups.add(new WelvirexRoutes());
         groups.add(new TaxiRoutes());
         groups.add(new TrainRoutes());
+        groups.add(new CourseRoutes());
         for (Routes group : groups) {
             group.register(this);
         }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
+import com.obvonor.elearnning.ui.fragment.HomeFragment2;
 import com.obvonor.elearnning.ui.fragment.MyFragment;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab("首页", new HomeFragment2());
         addTab("我的", MyFragment.newInstance());
     }
 
