@@ -54,6 +54,7 @@ public class MyFragmentTest {
                 tabs.getTabAt(i).select();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
                 my = f.getView();
