@@ -10,6 +10,7 @@ import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 import com.obvonor.elearnning.ui.fragment.HomeFragment2;
 import com.obvonor.elearnning.ui.fragment.MyFragment;
+import com.obvonor.elearnning.ui.fragment.ShopWebFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         addTab("首页", new HomeFragment2());
+        addTab("商城", new ShopWebFragment());
         addTab("我的", MyFragment.newInstance());
     }
 
