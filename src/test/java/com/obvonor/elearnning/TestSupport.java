@@ -11,10 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.obvonor.elearnning.ui.activity.LoginActivity;
 import com.obvonor.elearnning.ui.activity.MainActivity;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +33,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The backend stand-in, back at its seed data. */
+    /**
+     * The backend stand-in, back at its seed data, once the requests an earlier test left running
+     * have been answered (so no late answer lands in this test).
+     */
     public static Backend backend() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
         return Backend.shared().reset();
     }
 

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
-import com.lzy.okgo.OkGo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +32,8 @@ public class MallPayTest {
     private Backend backend;
     private User user;
 
-    /** Lets the requests still running finish, so no answer reaches another test (a toast would meet its login). */
-    @After
-    public void settle() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestSupport.await(() -> calls.runningCallsCount() == 0);
-    }
-
     @Before
     public void setUp() {
-        settle();
         backend = TestSupport.backend();
         user = backend.user(TestSupport.ACCOUNT);
         TestSupport.login();

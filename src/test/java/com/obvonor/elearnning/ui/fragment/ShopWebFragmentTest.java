@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
-import com.lzy.okgo.OkGo;
 import com.obvonor.elearnning.bean.ShopWebBodyBean;
 import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.ui.activity.CreditExchangeActivity;
@@ -29,7 +28,6 @@ import com.obvonor.elearnning.uitls.Preferences;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +41,8 @@ public class ShopWebFragmentTest {
     private RecyclerView head;
     private RecyclerView body;
 
-    /** Lets the requests still running finish, so no answer reaches another test (a toast would meet its login). */
-    @After
-    public void settle() {
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestSupport.await(() -> calls.runningCallsCount() == 0);
-    }
-
     @Before
     public void setUp() {
-        settle();
         TestSupport.backend();
         TestSupport.login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
