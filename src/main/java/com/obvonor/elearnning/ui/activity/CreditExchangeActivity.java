@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 积分兑换：选择商品，输入交易密码后用积分兑换
+ * 积分兑换：选择商品，输入交易密码后用积分兑换；手机充值、视频充值在此基础上多填一个充值账号
  */
 public class CreditExchangeActivity extends BaseActivity implements Impl {
     @BindView(R.id.toolbar)
@@ -51,21 +51,47 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
     public final static int PAY_CODE = 201;
 
     private Presenter presenter;
-    private MallGoodsAdapter adapter;
+    MallGoodsAdapter adapter;
     private List<MallGoodsBean.DataBean.ListBean> list = new ArrayList<>();
     private PopupWindow popupWindow;
 
     @OnClick({R.id.exchange_tv})
     public void onViewClick(View view) {
-        switch (view.getId()) {
-            case R.id.exchange_tv:
-                if (adapter.getSelected() < 0) {
-                    showToast("请选择兑换的商品");
-                } else {
-                    showPay();
-                }
-                break;
+        if (checkInput()) {
+            showPay();
         }
+    }
+
+    /**
+     * 提交前的检查，未通过时给出提示
+     */
+    protected boolean checkInput() {
+        if (adapter.getSelected() < 0) {
+            showToast("请选择兑换的商品");
+            return false;
+        }
+        return true;
+    }
+
+    protected String getTitleName() {
+        return "积分兑换";
+    }
+
+    /**
+     * 商品列表与购买的接口
+     */
+    protected String getUrl() {
+        return Contants.SERVER + "mall/creditExchange";
+    }
+
+    /**
+     * 购买时附加的参数
+     */
+    protected void putParams(Map<String, String> map) {
+    }
+
+    protected String getSuccessText() {
+        return "兑换成功";
     }
 
     @Override
@@ -76,7 +102,7 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
     @Override
     protected void initializeToolbar() {
         super.initializeToolbar();
-        initToolbar(toolbar, R.mipmap.back_black_icon, R.color.white, toolbar_title, R.color.black, "积分兑换");
+        initToolbar(toolbar, R.mipmap.back_black_icon, R.color.white, toolbar_title, R.color.black, getTitleName());
     }
 
     @Override
@@ -112,14 +138,15 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
     }
 
     public void getData() {
-        presenter.getParams(this, GOODS_CODE, true, Contants.SERVER + "mall/creditExchange", new HashMap<String, String>());
+        presenter.getParams(this, GOODS_CODE, true, getUrl(), new HashMap<String, String>());
     }
 
     public void pay(String tradePassword) {
         Map<String, String> map = new HashMap<>();
         map.put("goodsId", "" + list.get(adapter.getSelected()).getGoodsId());
+        putParams(map);
         map.put("tradePassword", tradePassword);
-        presenter.postParams(this, PAY_CODE, true, Contants.SERVER + "mall/creditExchange", map);
+        presenter.postParams(this, PAY_CODE, true, getUrl(), map);
     }
 
     @Override
@@ -133,7 +160,7 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
                 adapter.notifyDataSetChanged();
                 break;
             case PAY_CODE:
-                showToast("兑换成功");
+                showToast(getSuccessText());
                 getData();
                 break;
         }
@@ -176,7 +203,7 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
         //将窗口背景设置为半透明
         BackgroundAlpha.setBackgroundAlpha(CreditExchangeActivity.this, 0.5f);
         //获取父类布局
-        View v = LayoutInflater.from(CreditExchangeActivity.this).inflate(R.layout.activity_credit_exchange, null, false);
+        View v = LayoutInflater.from(CreditExchangeActivity.this).inflate(getLayoutId(), null, false);
         //将菜单弹窗在菜单布局底部弹出
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         //弹窗消失，恢复窗口原来亮度
