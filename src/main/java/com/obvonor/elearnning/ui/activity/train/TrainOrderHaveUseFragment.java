@@ -35,9 +35,9 @@ public class TrainOrderHaveUseFragment extends BaseFragment implements Impl {
     SmartRefreshLayout refresh;
     private TrainOrderListAdapter adapter;
     private List<TrainOrderListBean.DataBean.ListBean> list = new ArrayList<>();
-    private int page = 0;
-    private int pageSize = 10;
-    private Presenter presenter;
+    int page = 0;
+    int pageSize = 10;
+    Presenter presenter;
     public static final int HAVE_USE_TICKETS_CODE = 200;
     public static final int ORDER_DETAILS_CODE = 102;
 
