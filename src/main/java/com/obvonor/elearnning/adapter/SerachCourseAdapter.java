@@ -1,36 +1,17 @@
 package com.obvonor.elearnning.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.bean.SearchCourseBean;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * 搜索课程结果
+ * 搜索课程结果：与更多课程列表同一样式
  */
-public class SerachCourseAdapter extends BaseQuickAdapter<SearchCourseBean.DataBean.ListBean, BaseViewHolder> {
+public class SerachCourseAdapter extends KechengAdapter {
 
     public SerachCourseAdapter(int layoutResId, @Nullable List<SearchCourseBean.DataBean.ListBean> data) {
         super(layoutResId, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, SearchCourseBean.DataBean.ListBean item) {
-        helper.setText(R.id.course_name_tv, item.getCourseName())
-                .setText(R.id.course_class_tv, item.getFirstName())
-                .setText(R.id.course_price_tv, new DecimalFormat("#0").format(item.getPrice()) + "学分");
-        ImageView course_list_img = helper.getView(R.id.course_list_img);
-        Glide.with(mContext)
-                .load(item.getCourseImgUrl())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(course_list_img);
     }
 }

@@ -13,51 +13,9 @@ public class AboutCourseListBean {
         return data;
     }
 
-    public static class DataBean {
-        private int courseId;
-        private String courseName;
-        private String firstName;
-        private double price;
-        private String courseImgUrl;
-
-        public int getCourseId() {
-            return courseId;
-        }
-
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
-        public String getFirstName() {
-            return firstName;
-        }
-
-        public void setFirstName(String firstName) {
-            this.firstName = firstName;
-        }
-
-        public double getPrice() {
-            return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
-        }
-
-        public String getCourseImgUrl() {
-            return courseImgUrl;
-        }
-
-        public void setCourseImgUrl(String courseImgUrl) {
-            this.courseImgUrl = courseImgUrl;
-        }
+    /**
+     * 与课程列表的一项相同
+     */
+    public static class DataBean extends CourseInfoByKeyBean.DataBean.ListBean {
     }
 }
