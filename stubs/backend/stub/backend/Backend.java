@@ -66,6 +66,7 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
+        groups.add(new StudyRoutes());
         for (Routes group : groups) {
             group.register(this);
         }

@@ -25,9 +25,9 @@ import com.obvonor.elearnning.constans.Contants;
 import com.obvonor.elearnning.impl.Impl;
 import com.obvonor.elearnning.presenter.Presenter;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
+import com.obvonor.elearnning.ui.fragment.AudioAndVideoFragment;
 import com.obvonor.elearnning.ui.fragment.CourseDescriptionFragment;
 import com.obvonor.elearnning.ui.fragment.EnclosureFragment;
-import com.obvonor.elearnning.ui.fragment.LearningAudioAndVideoFragment;
 import com.obvonor.elearnning.uitls.ViewPagerAdapter;
 import com.obvonor.elearnning.widgets.CourseProgressDialog;
 
@@ -312,7 +312,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
         titleList.add("音频/视频" + "(" + videoCount + ")");
         titleList.add("附件" + "(" + attachmentCount + ")");
         fragments.add(CourseDescriptionFragment.newInstance(introduction));
-        fragments.add(LearningAudioAndVideoFragment.newInstance(videoFiles, courseId + "", dataPosition, isDelete));
+        fragments.add(AudioAndVideoFragment.newInstance(videoFiles, courseId + "", isDelete, null));
         fragments.add(EnclosureFragment.newInstance(attachmentFiles));
 
         vpAdapter = new ViewPagerAdapter(getSupportFragmentManager(), this, fragments, titleList);

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
+import com.obvonor.elearnning.ui.fragment.ExamFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ public class MainActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab("考试", new ExamFragment());
     }
 
     private void addTab(String title, Fragment fragment) {
