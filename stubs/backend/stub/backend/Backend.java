@@ -66,6 +66,13 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         groups.add(new PersonRoutes());
+        groups.add(new AccountRoutes());
+        groups.add(new AuthRoutes());
+        groups.add(new TaskRoutes());
+        groups.add(new WelvirexRoutes());
+        groups.add(new TaxiRoutes());
+        groups.add(new TrainRoutes());
+        groups.add(new CourseRoutes());
         groups.add(new StudyRoutes());
         for (Routes group : groups) {
             group.register(this);

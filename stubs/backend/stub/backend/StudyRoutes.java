@@ -187,30 +187,6 @@ public class StudyRoutes implements Backend.Routes {
             }
             return deleted == 0 ? Backend.fail("课程不存在") : Backend.answer(Backend.SUCCESS, "删除成功", null);
         });
-        // "My courses": the caller's owned courses whose name holds courseName; id = courseId,
-        // trainingPersonCourseId = personCourseId.
-        backend.route("person/queryRequiredCourse", call -> {
-            User user = call.user();
-            if (user == null) {
-                return Backend.fail("请先登录");
-            }
-            String name = call.param("courseName") == null ? "" : call.param("courseName");
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject pc : backend.personCourses) {
-                JsonObject c = backend.course(pc.get("courseId").getAsInt());
-                if (pc.get("personId").getAsInt() == user.personId && c.get("courseName").getAsString().contains(name)) {
-                    JsonObject row = new JsonObject();
-                    row.add("id", c.get("courseId"));
-                    row.add("trainingPersonCourseId", pc.get("personCourseId"));
-                    row.add("courseName", c.get("courseName"));
-                    row.add("firstName", c.get("firstName"));
-                    row.add("price", c.get("price"));
-                    row.add("coursImg", c.get("courseImgUrl"));
-                    rows.add(row);
-                }
-            }
-            return Backend.ok(Backend.page(rows, call.intParam("pageIndex", 0), call.intParam("pageSize", 10)));
-        });
     }
 
     /** The caller's owned course named by the personCourseId param, or null. */

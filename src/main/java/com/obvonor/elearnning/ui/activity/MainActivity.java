@@ -9,6 +9,9 @@ import butterknife.BindView;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
 import com.obvonor.elearnning.ui.fragment.ExamFragment;
+import com.obvonor.elearnning.ui.fragment.HomeFragment2;
+import com.obvonor.elearnning.ui.fragment.MyCourseFragment;
+import com.obvonor.elearnning.ui.fragment.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +49,10 @@ public class MainActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        addTab("首页", new HomeFragment2());
+        addTab("课程", MyCourseFragment.newInstance());
         addTab("考试", new ExamFragment());
+        addTab("我的", MyFragment.newInstance());
     }
 
     private void addTab(String title, Fragment fragment) {

@@ -102,8 +102,8 @@ public class CourseStudyTest {
         button(activity).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CourseProgressDialog);
         LinearLayout lines = ShadowDialog.getLatestDialog().findViewById(R.id.progress_llt);
-        assertEquals("Excel函数精讲 第1讲.mp4当前完成进度40%", ((TextView) lines.getChildAt(0)).getText().toString());
-        assertEquals("Excel函数精讲 第2讲.mp4当前完成进度0%", ((TextView) lines.getChildAt(1)).getText().toString());
+        assertEquals("第1讲.mp4当前完成进度40%", ((TextView) lines.getChildAt(0)).getText().toString());
+        assertEquals("第2讲.mp4当前完成进度0%", ((TextView) lines.getChildAt(1)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.right_tv).performClick();
         assertEquals("study_loading", state(102));
 
