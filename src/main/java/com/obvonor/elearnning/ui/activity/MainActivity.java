@@ -12,6 +12,7 @@ import com.obvonor.elearnning.ui.fragment.ExamFragment;
 import com.obvonor.elearnning.ui.fragment.HomeFragment2;
 import com.obvonor.elearnning.ui.fragment.MyCourseFragment;
 import com.obvonor.elearnning.ui.fragment.MyFragment;
+import com.obvonor.elearnning.ui.fragment.ShopWebFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class MainActivity extends BaseActivity {
         addTab("首页", new HomeFragment2());
         addTab("课程", MyCourseFragment.newInstance());
         addTab("考试", new ExamFragment());
+        addTab("商城", new ShopWebFragment());
         addTab("我的", MyFragment.newInstance());
     }
 
