@@ -74,6 +74,7 @@ public class Backend {
         groups.add(new TaxiRoutes());
         groups.add(new TrainRoutes());
         groups.add(new CourseRoutes());
+        groups.add(new StudyRoutes());
         for (Routes group : groups) {
             group.register(this);
         }

@@ -8,7 +8,9 @@ import butterknife.BindView;
 
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.ui.activity.base.BaseActivity;
+import com.obvonor.elearnning.ui.fragment.ExamFragment;
 import com.obvonor.elearnning.ui.fragment.HomeFragment2;
+import com.obvonor.elearnning.ui.fragment.MyCourseFragment;
 import com.obvonor.elearnning.ui.fragment.MyFragment;
 import com.obvonor.elearnning.ui.fragment.ShopWebFragment;
 
@@ -49,6 +51,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         addTab("首页", new HomeFragment2());
+        addTab("课程", MyCourseFragment.newInstance());
+        addTab("考试", new ExamFragment());
         addTab("商城", new ShopWebFragment());
         addTab("我的", MyFragment.newInstance());
     }

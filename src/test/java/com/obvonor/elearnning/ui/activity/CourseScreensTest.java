@@ -151,16 +151,17 @@ public class CourseScreensTest {
     public void buyingWithTheRightTradePasswordLowersTheBalanceAndAWrongOneIsRefused() {
         TestSupport.login();
         User user = backend.user(TestSupport.ACCOUNT);
+        int ownedBefore = backend.personCourses.size();
         Activity details = open("1");
         buy(details, "123456");
         TestSupport.awaitToast("交易密码错误");
         assertEquals(500, user.balance, 0);
-        assertEquals(0, backend.personCourses.size());
+        assertEquals(ownedBefore, backend.personCourses.size());
 
         buy(details, "666888");
         TestSupport.awaitToast("购买成功，请至任务待学习页面查看");
         assertEquals(475, user.balance, 0);
-        JsonObject owned = backend.personCourses.get(0);
+        JsonObject owned = backend.personCourses.get(ownedBefore);
         assertEquals(1, owned.get("courseId").getAsInt());
         assertEquals("waiting_study", owned.get("studyState").getAsString());
         assertEquals(-25.0, backend.ledger.get(0).get("amount"));
