@@ -144,8 +144,8 @@ public class AccountScreensTest {
         // a user without one only sees "set"
         user.tradePassword = null;
         Activity fresh = Robolectric.buildActivity(SafeSettingActivity.class).setup().get();
-        await(() -> fresh.findViewById(R.id.set_trade_psw_rlt).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, fresh.findViewById(R.id.reset_trade_psw_rlt).getVisibility());
+        await(() -> fresh.findViewById(R.id.reset_trade_psw_rlt).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.set_trade_psw_rlt).getVisibility());
         passwords(fresh, R.id.set_trade_psw_rlt, "123456", "778899", "778899");
         await(() -> fresh.findViewById(R.id.set_trade_psw_rlt).getVisibility() == View.GONE);
         assertNull(backend.pay(user, "778899", 1, "购买课程"));
