@@ -11,8 +11,4 @@ public class MQImage {
     public static void setImageLoader(MQImageLoader loader) {
         imageLoader = loader;
     }
-
-    public static MQImageLoader getImageLoader() {
-        return imageLoader;
-    }
 }

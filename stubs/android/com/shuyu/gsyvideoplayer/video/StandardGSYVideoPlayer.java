@@ -29,7 +29,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private MediaPlayer player;
     private String url;
     private VideoAllCallBack callBack;
-    private boolean touchWidget;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -116,10 +115,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return player == null ? 0 : player.getDuration();
     }
 
-    public int getCurrentPositionWhenPlaying() {
-        return player == null ? 0 : player.getCurrentPosition();
-    }
-
     public void setThumbImageView(View view) {
         thumb.removeAllViews();
         if (view.getParent() != null) {
@@ -128,8 +123,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         thumb.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Seek and volume gestures over the picture: there is no picture here, so nothing to do. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        touchWidget = isTouchWiget;
     }
 
     public TextView getTitleTextView() {
