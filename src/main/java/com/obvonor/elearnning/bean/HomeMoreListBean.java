@@ -26,43 +26,10 @@ public class HomeMoreListBean {
             return list;
         }
 
-        public static class ListBean {
-            private String classficationId;
-            private String classificationName;
-            private String iconFileUrl;
-            private String courseCount;
-
-            public String getClassficationId() {
-                return classficationId;
-            }
-
-            public void setClassficationId(String classficationId) {
-                this.classficationId = classficationId;
-            }
-
-            public String getClassificationName() {
-                return classificationName;
-            }
-
-            public void setClassificationName(String classificationName) {
-                this.classificationName = classificationName;
-            }
-
-            public String getIconFileUrl() {
-                return iconFileUrl;
-            }
-
-            public void setIconFileUrl(String iconFileUrl) {
-                this.iconFileUrl = iconFileUrl;
-            }
-
-            public String getCourseCount() {
-                return courseCount;
-            }
-
-            public void setCourseCount(String courseCount) {
-                this.courseCount = courseCount;
-            }
+        /**
+         * 与首页课程容器里的分类相同
+         */
+        public static class ListBean extends NewHomeCourseBean {
         }
     }
 }
