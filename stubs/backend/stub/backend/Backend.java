@@ -86,7 +86,8 @@ public class Backend {
     }
 
     /**
-     * The backend of this JVM, started once on a free port; the app's server settings point at it.
+     * The backend of this JVM, started once on a free port; the app's server settings point at it,
+     * and its SDK settings at the welvirex stand-in's first institution.
      */
     public static synchronized Backend shared() {
         if (shared == null) {
@@ -97,6 +98,10 @@ public class Backend {
             }
             System.setProperty("elearnning.server", shared.url() + "elearnning/");
             System.setProperty("welvirex.server", shared.url() + "xlzxop/");
+            JsonObject institution = shared.<JsonObject>load("welvirex.json", JsonObject.class)
+                    .getAsJsonArray("institutions").get(0).getAsJsonObject();
+            System.setProperty("welvirex.orgId", institution.get("insId").getAsString());
+            System.setProperty("welvirex.operatorId", institution.get("operId").getAsString());
         }
         return shared;
     }

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -78,6 +79,16 @@ public final class TestSupport {
     /** Waits until the screen shows this toast. */
     public static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether the welvirex SDK logged a line holding this part. */
+    public static boolean logged(String part) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XLLog")) {
+            if (item.msg.contains(part)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in through the login screen as the user would; returns the intent it started. */

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.backend.WelvirexRoutes;
@@ -150,19 +151,10 @@ public class WelviRexSdkTest {
         assertEquals(-1, service.getRemainingDays(context));
         ShadowLog.clear();
         service.initLic(context);
-        TestSupport.await(() -> logged("license 延期失败，请重试！"));
-        assertTrue(logged("服务器解密数据：") && logged("\"rspCod\":\"200001\""));
+        TestSupport.await(() -> TestSupport.logged("license 延期失败，请重试！"));
+        assertTrue(TestSupport.logged("服务器解密数据：") && TestSupport.logged("\"rspCod\":\"200001\""));
         assertFalse(licence.exists());
         assertFalse(service.checkLicenseValid(context));
-    }
-
-    private static boolean logged(String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XLLog")) {
-            if (item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -285,6 +277,17 @@ public class WelviRexSdkTest {
         XLBankAPI.xlBankOcrForHandler(missing, r, context);
         assertEquals(1, r.await().arg1);
         assertEquals("获取数据失败！", r.msg.obj);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes and compresses as a device does (and the start)
+    public void aCameraSizedPictureIsCompressedBeforeItsOcr() throws Exception {
+        File card = new File(context.getCacheDir(), "camera.bmp"); // uncompressed, 750 KB: Luban compresses it
+        ImageIO.write(WelvirexRoutes.textImage("6217 0000 1234 5678", 640, 400), "bmp", card);
+        Result r = new Result();
+        XLBankAPI.xlBankOcrForHandler(card.getPath(), r, context);
+        assertEquals(0, r.await().arg1);
+        assertEquals("中国建设银行", json(r.msg.obj).getAsJsonObject("result").get("bankName").getAsString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.linkface.ocr.idcard.IDCard;
 import com.linkface.utils.LFIntentTransportData;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
+import com.welvirex.faceauth.utils.Logger;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -90,6 +91,7 @@ public class AuthenticationTest {
 
     @Test
     public void stepOneRefusesAnEmptyNameOrIdAndOpensStepTwo() {
+        Logger.LOG_LEVEL = 6;
         AuthenticationActivity start = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         click(start.findViewById(R.id.btn));
         Authentication1Activity step1 = Robolectric.buildActivity(Authentication1Activity.class,
@@ -105,6 +107,10 @@ public class AuthenticationTest {
         Intent step2 = next(step1, Authentication2Activity.class);
         assertEquals("张三", step2.getStringExtra("name"));
         assertEquals(ID, step2.getStringExtra("idCard"));
+        // the licence request carries the institution the app handed the SDK at start: looked up, then
+        // refused as the stand-in refuses every licence (not 100005, an unknown institution)
+        TestSupport.await(() -> TestSupport.logged("license 延期失败，请重试！"));
+        assertTrue(TestSupport.logged("\"rspCod\":\"200001\""));
     }
 
     @Test
