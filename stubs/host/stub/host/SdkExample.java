@@ -7,13 +7,12 @@
  */
 package stub.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.obvonor.elearnning.TestSupport;
 import com.welvirex.faceauth.auth.CardAuthAPI;
 import com.welvirex.faceauth.auth.IDCardDecryptAPI;
 import com.welvirex.faceauth.bean.IDCardInfo;
@@ -59,7 +58,7 @@ public class SdkExample {
     }
 
     /** Makes an SDK call that answers a handler on the main thread, and waits for its message. */
-    private static Message call(Consumer<Handler> sdkCall) throws InterruptedException {
+    private static Message call(Consumer<Handler> sdkCall) {
         Message[] answer = new Message[1];
         sdkCall.accept(new Handler(Looper.getMainLooper()) {
             @Override
@@ -67,10 +66,7 @@ public class SdkExample {
                 answer[0] = Message.obtain(m);
             }
         });
-        while (answer[0] == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.await(() -> answer[0] != null);
         return answer[0];
     }
 }
