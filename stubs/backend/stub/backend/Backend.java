@@ -127,8 +127,9 @@ public class Backend {
         return this;
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Registers a route; returns the one it replaces, if any. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public <T> T load(String name, Type type) {

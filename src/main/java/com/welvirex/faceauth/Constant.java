@@ -11,7 +11,7 @@ public class Constant {
     public static final String SERVICE_NO = "2.0";
     public static final String OS_TYPE = "04";
 
-    public static final String BASE_URL = System.getProperty("welvirex.server", "http://203.0.113.10:8088/xlzxop/");
+    public static final String BASE_URL = System.getProperty("welvirex.server", "https://203.0.113.10:8088/xlzxop/");
     public static final String SERVER_URL = BASE_URL + "api/";
     public static final String XL_SERVER_URL = BASE_URL;
     public static final String LIC_URL = BASE_URL + "v2json/linkface/downLoadFile/fromUrlHttps.do";

@@ -185,6 +185,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
 
                     RecyclerView rlv = helper.getView(R.id.rlv);
                     LinearLayout more_llt = helper.getView(R.id.more_llt);
+                    more_llt.setVisibility(View.VISIBLE);
                     more_llt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

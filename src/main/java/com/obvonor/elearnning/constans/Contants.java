@@ -5,7 +5,7 @@ public class Contants {
     /**
      * 服务器地址，可用系统属性 elearnning.server 改写
      */
-    public static final String SERVER = System.getProperty("elearnning.server", "http://203.0.113.10:8086/elearnning/");
+    public static final String SERVER = System.getProperty("elearnning.server", "https://203.0.113.10:8086/elearnning/");
 
     /**
      * 课时换算为分钟，一课时45分钟

@@ -74,6 +74,12 @@ public class AdActivity extends BaseActivity {
         mHandler.sendEmptyMessageDelayed(RC_SEARCH, INTERVAL);
     }
     @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(RC_SEARCH);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_ad;
     }

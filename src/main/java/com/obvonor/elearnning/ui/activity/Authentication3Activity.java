@@ -291,7 +291,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
                     break;
                 case HAKC_CODE:
                     String score = jsonObject.getJSONObject("data").getString("score");
-                    if (fileId == null || fileId.length() == 0 || fileId.length() == 0) {
+                    if (score == null || score.length() == 0) {
                         showToast("HACK检测失败");
                         closeProgressDlg();
                         return;
@@ -320,6 +320,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            closeProgressDlg();
         }
     }
 

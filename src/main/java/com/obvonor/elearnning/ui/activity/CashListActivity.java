@@ -109,6 +109,7 @@ public class CashListActivity extends BaseActivity implements Impl {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getState();
             }
         });

@@ -195,9 +195,10 @@ public class CashOutActivity extends BaseActivity implements Impl {
                     }
                     if (jsonObject.has("bankCardNo")) {
                         bankCardNo = jsonObject.getString("bankCardNo");
-                        bankDetails = bankCardNo.substring(bankCardNo.length() - 4, bankCardNo.length());
+                        bankDetails = bankCardNo.substring(Math.max(0, bankCardNo.length() - 4), bankCardNo.length());
                     }else {
                         bankCardNo="";
+                        bankDetails="";
                     }
                     bank_name_tv.setText(bankName + "(" + bankDetails + ")");
                     available_balance_tv.setText("可提现金额¥" + NumberFormat.keepTwo(Preferences.getBalance()) + "元");

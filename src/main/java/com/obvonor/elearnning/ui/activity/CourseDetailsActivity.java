@@ -185,10 +185,10 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
      * 点击事件
      */
     public void choseEvent() {
-        // Only three states act. For "end_pass" or any other value a press does nothing. Each
-        // branch ends in a reload: getStudy and completeStudy through their onSuccess cases,
-        // startExam through onActivityResult.
-        switch (studyState) {
+        // Only three states act. For "end_pass", any other value or no record loaded yet a press
+        // does nothing. Each branch ends in a reload: getStudy and completeStudy through their
+        // onSuccess cases, startExam through onActivityResult.
+        switch (String.valueOf(studyState)) {
             case "waiting_study":
                 //待学习
                 getStudy();

@@ -141,6 +141,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
                 // shows old rows beside the new ones.
                 pageIndex = 0;
                 list.clear();
+                kechengAdapter.notifyDataSetChanged();
                 getThird();
             }
         });

@@ -133,6 +133,7 @@ public class DemandHallActivity extends BaseActivity implements Impl {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });

@@ -114,6 +114,7 @@ public class HomeMoreListActivity extends BaseActivity implements Impl {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });

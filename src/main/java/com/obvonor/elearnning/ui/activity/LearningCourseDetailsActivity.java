@@ -143,7 +143,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     }
 
     public void choseEvent() {
-        switch (studyState) {
+        switch (String.valueOf(studyState)) {
             case "waiting_study":
                 getStudy();
                 break;

@@ -146,7 +146,8 @@ public class SearchCourseActivity extends BaseActivity implements Impl {
         String key = search_edt.getText().toString().replaceAll("\\*", "");
         if (key.length() ==0){
             // An empty query returns without a request and without clearing the list, so old
-            // results stay visible after the text is cleared.
+            // results stay visible after the text is cleared; a pull it came from ends here.
+            onComplete(DATA_CODE);
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -118,6 +118,7 @@ public class HomeFragment2 extends BaseFragment implements Impl {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 201:

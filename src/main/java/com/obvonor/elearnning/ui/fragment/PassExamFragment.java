@@ -201,8 +201,7 @@ public class PassExamFragment extends BaseFragment implements Impl {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showDialog(list.get(position).getPersonCourseId() + "");
-                // Returning false leaves the long press unconsumed.
-                return false;
+                return true;
             }
         });
 

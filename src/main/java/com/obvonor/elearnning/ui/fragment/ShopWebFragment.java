@@ -125,7 +125,10 @@ public class ShopWebFragment extends BaseFragment {
                 for (int i = 0; i < position; i++) {
                     if (i != 0)
                         mToPosition++;
-                    mToPosition += headList.get(i).getChildList().size();
+                    for (ShopWebBean.DataBean.ChildListBean child : headList.get(i).getChildList()) {
+                        if (!TextUtils.isEmpty(child.getNativeUrl()))//无地址的不在列表里
+                            mToPosition++;
+                    }
                 }
                 smoothMoveToPosition(body_rlv, mToPosition);
             }
@@ -211,6 +214,7 @@ public class ShopWebFragment extends BaseFragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstPosition = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (firstPosition == RecyclerView.NO_POSITION) return;
                 headPosition = bodyList.get(firstPosition).getClassifyPosition();
                 head_rlv.smoothScrollToPosition(headPosition);
 
@@ -316,13 +320,12 @@ public class ShopWebFragment extends BaseFragment {
                                         }
                                     }
                                 }
-
-                                headAdapter.notifyDataSetChanged();
-                                bodyAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        headAdapter.notifyDataSetChanged();
+                        bodyAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.linkface.liveness.ui.LivenessActivity;
 import com.linkface.liveness.util.LFReturnResult;
 import com.linkface.ocr.idcard.IDCard;
 import com.linkface.utils.LFIntentTransportData;
+import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
 import com.welvirex.faceauth.utils.Logger;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -188,6 +190,15 @@ public class AuthenticationTest {
         liveness(step3, next(step3, LivenessActivity.class), photo(false));
         TestSupport.awaitToast("检测失败");
         assertEquals("N", backend.user("zhangsan").authentication);
+        // the hack check answered without its score: the dialog closes for another try
+        Backend.Route hack = backend.route("person/ocr/hack", call -> Backend.ok(new JsonObject()));
+        try {
+            click(step3.findViewById(R.id.btn));
+            liveness(step3, next(step3, LivenessActivity.class), photo(true));
+            TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.route("person/ocr/hack", hack);
+        }
         click(step3.findViewById(R.id.btn));
         liveness(step3, next(step3, LivenessActivity.class), photo(true));
         TestSupport.awaitToast("认证成功");

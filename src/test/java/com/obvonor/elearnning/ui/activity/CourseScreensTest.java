@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 
@@ -93,6 +95,10 @@ public class CourseScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestSupport.await(() -> true);
         assertEquals(3, count(search));
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh);
+        TestSupport.pull(refresh, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RefreshState.None, refresh.getState());
         row(search, 2).performClick();
         assertEquals("5", shadowOf(search).getNextStartedActivity().getStringExtra("courseId"));
     }

@@ -24,7 +24,7 @@ import com.obvonor.elearnning.ui.fragment.PassExamFragmentTest;
 import com.obvonor.elearnning.widgets.CourseProgressDialog;
 
 import java.time.Duration;
-
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +86,17 @@ public class CourseStudyTest {
         assertEquals("课程简介", tabs.getTabAt(0).getText().toString());
         assertEquals("音频/视频(2)", tabs.getTabAt(1).getText().toString());
         assertEquals("附件(1)", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void aPressWithoutACourseRecordDoesNothing() {
+        // a course the user doesn't own: no record comes, whether the press is before or after the answer
+        for (Class<? extends Activity> screen : Arrays.asList(CourseDetailsActivity.class, LearningCourseDetailsActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("courseId", 999);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            button(activity).performClick();
+            assertEquals("", button(activity).getText().toString());
+        }
     }
 
     @Test

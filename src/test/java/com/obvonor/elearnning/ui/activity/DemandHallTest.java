@@ -3,6 +3,7 @@ package com.obvonor.elearnning.ui.activity;
 import static com.obvonor.elearnning.ui.activity.AuthenticationTest.click;
 import static com.obvonor.elearnning.ui.activity.AuthenticationTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -95,8 +97,12 @@ public class DemandHallTest {
         click(row(rlv, 0).findViewById(R.id.take_tv));
         TestSupport.awaitToast("接单成功");
         assertEquals(9, rlv.getAdapter().getItemCount());
-        assertEquals("产品宣传海报设计", text(row(rlv, 0), R.id.demand_title_tv));
+        View shown = row(rlv, 0);
+        assertEquals("产品宣传海报设计", text(shown, R.id.demand_title_tv));
         TestSupport.pull(hall.findViewById(R.id.refresh), true);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shown.performClick(); // tapped while the list reloads: the emptied list opens nothing
+        assertNull(shadowOf(hall).getNextStartedActivity());
         TestSupport.await(() -> rlv.getAdapter().getItemCount() == 10);
         assertEquals("产品宣传海报设计", text(row(rlv, 0), R.id.demand_title_tv));
     }

@@ -38,6 +38,11 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // left with back during the countdown: nothing opens afterwards
+        AdActivity left = Robolectric.buildActivity(AdActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

@@ -95,6 +95,11 @@ public class HomeFragment2Test {
         TestSupport.await(() -> row(rlv, 1) != null
                 && ((RecyclerView) row(rlv, 1).findViewById(R.id.class_rlv)).getAdapter().getItemCount() == 12);
         assertEquals(8, rlv.getAdapter().getItemCount());
+
+        // the recent module's row, recycled for the hot module, shows its "more" link again
+        RecyclerView.ViewHolder holder = rlv.findViewHolderForAdapterPosition(2);
+        rlv.getAdapter().onBindViewHolder(holder, 4);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.more_llt).getVisibility());
     }
 
     @Test

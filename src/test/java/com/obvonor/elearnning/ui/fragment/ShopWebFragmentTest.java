@@ -11,6 +11,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
 import com.obvonor.elearnning.bean.ShopWebBodyBean;
@@ -24,15 +26,20 @@ import com.obvonor.elearnning.ui.activity.WebViewActivity;
 import com.obvonor.elearnning.ui.activity.taxi.TakeTaxiActivity;
 import com.obvonor.elearnning.ui.activity.train.TrainTicketsActivity;
 import com.obvonor.elearnning.uitls.Preferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopWebFragmentTest {
@@ -104,6 +111,27 @@ public class ShopWebFragmentTest {
     public void tappingAClassificationScrollsToIt() {
         assertEquals(5, tapClassification(1)); // down to the title of 出行
         assertEquals(0, tapClassification(0)); // and back up to the first items
+
+        // an item without an address is left out of the list, and out of the scroll target
+        Backend backend = Backend.shared();
+        Backend.Route modules = backend.route("mall/dict/queryMallModuleInfo", null);
+        backend.route("mall/dict/queryMallModuleInfo", call -> {
+            Map<?, ?> answer = (Map<?, ?>) modules.handle(call);
+            JsonObject blank = new JsonObject();
+            blank.addProperty("name", "待上线");
+            blank.addProperty("nativeUrl", "");
+            ((JsonArray) ((Map<?, ?>) answer.get("data")).get("data")).get(0).getAsJsonObject().getAsJsonArray("childList").add(blank);
+            return answer;
+        });
+        try {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) body.getParent();
+            TestSupport.pull(refresh, true);
+            TestSupport.await(() -> refresh.getState() == RefreshState.None);
+            assertEquals(15 + 3, body.getAdapter().getItemCount());
+            assertEquals(5, tapClassification(1));
+        } finally {
+            backend.route("mall/dict/queryMallModuleInfo", modules);
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ChoosePersonActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tongxunlu:
-                if(isMarshmallow()&&checkPermission(Manifest.permission.READ_CONTACTS,CONTACTS_CODE)){
+                if(!isMarshmallow()||checkPermission(Manifest.permission.READ_CONTACTS,CONTACTS_CODE)){
                     intentContacts();
                 }
                 break;
@@ -107,12 +107,12 @@ public class ChoosePersonActivity extends BaseActivity{
                     if (phone != null){
                         phone= phone.replaceAll("-", " ").replaceAll(" ", "");
                     }
-                    if (phone.contains("+86")){
+                    if (phone != null && phone.contains("+86")){
                         phone=phone.replace("+86", "");
                     }
                     name_edt.setText(name);
                     phone_edt.setText(phone);
-                    phone_edt.setSelection(phone.length());
+                    phone_edt.setSelection(phone_edt.length());
                 } catch (Exception e) {
                 }
             }

@@ -110,6 +110,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
             public void afterTextChanged(Editable s) {
                 if(s.length()!=0){
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getSearchPoi(s.toString());
                 } else {
                     list.clear();
@@ -127,9 +128,10 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
     }
 
     public void getCityId(int position,String type){
+        AddressBean address = list.get(position);
         GetRequest getRequest = OkGo.get(Contants.SERVER + "person/taxi/getCityId");
-        getRequest.params("lat",list.get(position).getLatitude());
-        getRequest.params("lng",list.get(position).getLongitude());
+        getRequest.params("lat",address.getLatitude());
+        getRequest.params("lng",address.getLongitude());
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -141,7 +143,7 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
                     if (rcode.equals("0000")) {
                         JSONObject data = json.getJSONObject("data");
                         showProgressDlg();
-                        addCollectAddress(position,type,data.getInt("cityid"));
+                        addCollectAddress(address,type,data.getInt("cityid"));
                     } else {
                         showToast(desc);
                     }
@@ -158,16 +160,16 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
         });
     }
 
-    public void addCollectAddress(int position,String addressType,int cityId){
+    public void addCollectAddress(AddressBean address,String addressType,int cityId){
         Map<String,String> map = new HashMap<>();
         map.put("cityId",cityId+"");
-        map.put("cityName",list.get(position).getCity());
-        map.put("addressId",list.get(position).getAddressId());
-        map.put("address",list.get(position).getAddressDetails());
-        map.put("lat",list.get(position).getLatitude()+"");
-        map.put("lng",list.get(position).getLongitude()+"");
+        map.put("cityName",address.getCity());
+        map.put("addressId",address.getAddressId());
+        map.put("address",address.getAddressDetails());
+        map.put("lat",address.getLatitude()+"");
+        map.put("lng",address.getLongitude()+"");
         map.put("addressType",addressType+"");
-        map.put("addressTitle",list.get(position).getAddressName());
+        map.put("addressTitle",address.getAddressName());
         JSONObject jsonObject = new JSONObject(map);
         PostRequest postRequest = OkGo.post(Contants.SERVER + "person/taxi/storeTaxiAddress");
         postRequest.upJson(jsonObject).execute(new StringCallback() {

@@ -164,8 +164,9 @@ public class MyCollectedAddressActivity extends BaseActivity {
      * @param position
      */
     public void deleteCollect(int position){
-     // The address id goes both in the query string and as an "id" param; the position is captured
-     // now and reused when the reply arrives.
+     // The address id goes both in the query string and as an "id" param; the row is captured now
+     // and removed when the reply arrives, wherever it then stands.
+     CollectAddressBean.DataBean row = list.get(position);
      OkGo.<String>delete(Contants.SERVER + "person/taxi/deleteTaxiAddress?addressId="+list.get(position).getAddressId())
              .params("id",list.get(position).getAddressId())
      .execute(new StringCallback() {
@@ -176,10 +177,7 @@ public class MyCollectedAddressActivity extends BaseActivity {
                  String code=jsonObject.getString("rcode");
                  String desc=jsonObject.getString("desc");
                  if(code.equals("0000")){
-                     // Removes by the position captured at request time; if the list changed
-                     // meanwhile (a reload or another delete), a different row may be removed or
-                     // the index may be out of range.
-                     list.remove(position);
+                     list.remove(row);
                      adapter.notifyDataSetChanged();
 
                  }else{

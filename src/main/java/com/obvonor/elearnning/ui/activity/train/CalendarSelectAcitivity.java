@@ -166,12 +166,14 @@ public class CalendarSelectAcitivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    netError();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                netError();
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.obvonor.elearnning.ui.activity.train;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -141,10 +140,11 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
 
     public void update12306Info(String idCard, int position) {
         showProgressDlg();
-        String url = Contants.SERVER + "person/railway/passenger/updateSpecialPassenger?userName=" + Uri.encode(Preferences.get12306AccountName()) +
-                "&passengerName=" + Uri.encode(list.get(position).getPassengerName()) + "&certNo=" + Uri.encode(idCard) + "&certType=" + Uri.encode(list.get(position).getIdType()) +
-                "&passengerType=" + Uri.encode(list.get(position).getPassengerType());
+        String url = Contants.SERVER + "person/railway/passenger/updateSpecialPassenger";
         OkGo.<String>post(url)
+                .params("userName", Preferences.get12306AccountName())
+                .params("passengerName", list.get(position).getPassengerName()).params("certNo", idCard)
+                .params("certType", list.get(position).getIdType()).params("passengerType", list.get(position).getPassengerType())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -162,7 +162,11 @@ public class TaxiTest {
         back(edit, city);
         assertEquals("上海", edit.city_tv.getText().toString());
         edit.address_edt.setText("陆家嘴");
-        click(row(edit.rlv, 0));
+        View found = row(edit.rlv, 0);
+        found.performClick();
+        // typed on before the answers came: the list empties, and the address tapped is the one stored
+        edit.address_edt.setText("陆家嘴x");
+        click(found);
         await(edit::isFinishing);
         back(chooser, edit);
         await(() -> chooser.company_show_tv.getText().toString().equals("陆家嘴金融中心"));
@@ -199,14 +203,17 @@ public class TaxiTest {
         MyCollectedAddressActivity collected = Robolectric.buildActivity(MyCollectedAddressActivity.class).setup().get();
         await(() -> collected.rlv.getAdapter().getItemCount() == 3);
         assertEquals("北京站", text(row(collected.rlv, 1), R.id.address_name_tv));
-        click(row(collected.rlv, 1).findViewById(R.id.collect_rlt));
-        await(() -> collected.rlv.getAdapter().getItemCount() == 2);
-        assertEquals("上海虹桥站", text(row(collected.rlv, 1), R.id.address_name_tv));
+        // two deleted in a row, the second before the first is answered
+        View second = row(collected.rlv, 1).findViewById(R.id.collect_rlt);
+        row(collected.rlv, 0).findViewById(R.id.collect_rlt).performClick();
+        click(second);
+        await(() -> collected.rlv.getAdapter().getItemCount() == 1);
+        assertEquals("上海虹桥站", text(row(collected.rlv, 0), R.id.address_name_tv));
 
-        // deleted on the backend too: a new list no longer has it
+        // deleted on the backend too: a new list no longer has them
         MyCollectedAddressActivity again = Robolectric.buildActivity(MyCollectedAddressActivity.class).setup().get();
-        await(() -> again.rlv.getAdapter().getItemCount() == 2);
-        click(row(again.rlv, 1));
+        await(() -> again.rlv.getAdapter().getItemCount() == 1);
+        click(row(again.rlv, 0));
         assertEquals(1, shadowOf(again).getResultCode());
         AddressBean picked = (AddressBean) shadowOf(again).getResultIntent().getSerializableExtra("item");
         assertEquals("sh001", picked.getAddressId());

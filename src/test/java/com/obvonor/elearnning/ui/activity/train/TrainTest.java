@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.obvonor.elearnning.R;
 import com.obvonor.elearnning.TestSupport;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -131,12 +132,25 @@ public class TrainTest {
     }
 
     @Test
-    public void datePickerFallsBackToTheLocalRangeWhenTheBackendSaysNo() {
+    public void datePickerFallsBackToTheLocalRangeWhenTheBackendSaysNoOrFails() {
         // not logged in: the backend refuses the presale window
         CalendarSelectAcitivity calendar = open(entry(), R.id.date_tv, CalendarSelectAcitivity.class);
         await(() -> cell(calendar, 0) != null);
         assertTrue(enabled(calendar, 0) && enabled(calendar, 30));
         assertFalse(enabled(calendar, -1) || enabled(calendar, 31));
+
+        // logged in, but the request fails: the same local range
+        TestSupport.login();
+        Backend.Route presale = backend.route("person/railway/presaleTime", call -> {
+            throw new IOException("down");
+        });
+        try {
+            CalendarSelectAcitivity failed = open(entry(), R.id.date_tv, CalendarSelectAcitivity.class);
+            await(() -> cell(failed, 0) != null);
+            assertTrue(enabled(failed, 30) && !enabled(failed, 31));
+        } finally {
+            backend.route("person/railway/presaleTime", presale);
+        }
     }
 
     @Test
