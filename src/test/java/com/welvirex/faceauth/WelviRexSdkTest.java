@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -288,6 +289,8 @@ public class WelviRexSdkTest {
         XLBankAPI.xlBankOcrForHandler(card.getPath(), r, context);
         assertEquals(0, r.await().arg1);
         assertEquals("中国建设银行", json(r.msg.obj).getAsJsonObject("result").get("bankName").getAsString());
+        File[] shared = new File(Environment.getExternalStorageDirectory(), "welvirex/compress").listFiles();
+        assertTrue("the compressed copy stays private", shared == null || shared.length == 0);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.welvirex.faceauth.auth;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -111,8 +110,8 @@ public class BusinessLicenseAPI {
         task.execute();
     }
 
-    private static String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/welvirex/compress/";
+    private static String getPath(Context context) {
+        String path = context.getCacheDir() + "/welvirex/compress/";
         File file = new File(path);
         if (file.mkdirs()) {
             return path;
@@ -167,7 +166,7 @@ public class BusinessLicenseAPI {
         Luban.with(context)
                 .load(imgPath)
                 .ignoreBy(100)
-                .setTargetDir(getPath())
+                .setTargetDir(getPath(context))
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

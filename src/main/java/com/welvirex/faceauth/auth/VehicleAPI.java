@@ -2,7 +2,6 @@ package com.welvirex.faceauth.auth;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -157,8 +156,8 @@ public class VehicleAPI {
      *
      * @return 返回图片存储路径
      */
-    private static String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/welvirex/compress/";
+    private static String getPath(Context context) {
+        String path = context.getCacheDir() + "/welvirex/compress/";
         File file = new File(path);
         if (file.mkdirs()) {
             return path;
@@ -220,7 +219,7 @@ public class VehicleAPI {
         Luban.with(context)
                 .load(imgPath)                 // 传入要压缩的图片
                 .ignoreBy(100)      // 忽略不压缩图片的大小
-                .setTargetDir(getPath())       // 设置压缩后文件存储位置
+                .setTargetDir(getPath(context))       // 设置压缩后文件存储位置
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

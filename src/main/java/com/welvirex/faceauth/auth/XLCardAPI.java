@@ -2,7 +2,6 @@ package com.welvirex.faceauth.auth;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -131,8 +130,8 @@ public class XLCardAPI {
     }
 
 
-    private static String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/welvirex/compress/";
+    private static String getPath(Context context) {
+        String path = context.getCacheDir() + "/welvirex/compress/";
         File file = new File(path);
         if (file.mkdirs()) {
             return path;
@@ -192,7 +191,7 @@ public class XLCardAPI {
         Luban.with(context)
                 .load(imgPath)
                 .ignoreBy(100)
-                .setTargetDir(getPath())
+                .setTargetDir(getPath(context))
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
