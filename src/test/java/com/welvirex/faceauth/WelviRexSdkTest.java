@@ -234,6 +234,7 @@ public class WelviRexSdkTest {
         assertEquals("6222020200112233445", info.getCardNumber());
         assertEquals("中国工商银行", info.getBankName());
         assertEquals(0, r.msg.arg2);
+        assertFalse(TestSupport.logged("6222020200112233445")); // card details stay out of the log
 
         r = new Result();
         BankDecryptAPI.decryptData("not an image".getBytes(), r, context);
@@ -298,6 +299,7 @@ public class WelviRexSdkTest {
         Callback c = new Callback();
         XLCardAPI.xlCardOcrForCallback(picture("xlcard2.png", "6258 8888 0000 1111"), c, context);
         assertEquals("6258888800001111", json(c.await().success).getAsJsonObject("result").get("cardNumber").getAsString());
+        assertFalse(TestSupport.logged("6258888800001111"));
 
         Result r = new Result();
         XLCardAPI.xlCardOcrForHandler(new File(context.getCacheDir(), "missing.png").getPath(), r, context);

@@ -66,7 +66,7 @@ public class BankDecryptAPI {
                     String decryptData = RSAUtils.decryptByPrivateKey(
                             responseBean.getEncrypt(),
                             privateKey);
-                    Logger.i(Constant.LOG_TAG, "（银行卡数据解密）请求返回的数据为：" + decryptData);
+                    Logger.i(Constant.LOG_TAG, "（银行卡数据解密）请求返回的数据已解密");
 
                     BankDecryptDataBean dataBean = JsonUtil.parse(decryptData,
                             BankDecryptDataBean.class);

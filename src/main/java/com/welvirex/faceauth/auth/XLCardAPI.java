@@ -182,7 +182,7 @@ public class XLCardAPI {
         ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
         byte[] dec = rsaHelper.decryptRSA(Base64.decode(responseBean.getEncrypt(), Base64.DEFAULT), false, "UTF-8");
         String back = new String(dec, "UTF-8");
-        Logger.i("XLLog", "（XLBANK OCR）请求返回的数据为：" + back);
+        Logger.i("XLLog", "（XLBANK OCR）请求返回的数据已解密");
         return back;
     }
 
