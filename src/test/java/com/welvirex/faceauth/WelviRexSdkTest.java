@@ -295,6 +295,25 @@ public class WelviRexSdkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeCompressedFailsItsOcr() throws Exception {
+        File broken = new File(context.getCacheDir(), "broken.jpg"); // a cut-off photo: 200 KB, no picture
+        Files.write(broken.toPath(), new byte[200 * 1024]);
+        Callback c = new Callback();
+        XLBankAPI.xlBankOcrForCallback(broken.getPath(), c, context);
+        assertEquals("数据获取失败！", c.await().fail);
+        c = new Callback();
+        BusinessLicenseAPI.licenseOcr(broken.getPath(), c, context);
+        assertEquals("数据获取失败！", c.await().fail);
+        Result r = new Result();
+        XLCardAPI.xlCardOcrForHandler(broken.getPath(), r, context);
+        assertEquals("获取数据失败！", r.await().obj);
+        r = new Result();
+        VehicleAPI.vehicleOcrForHandler(broken.getPath(), r, context);
+        assertEquals(1, r.await().arg1);
+    }
+
+    @Test
     public void xlCardOcrInBothForms() throws Exception {
         Callback c = new Callback();
         XLCardAPI.xlCardOcrForCallback(picture("xlcard2.png", "6258 8888 0000 1111"), c, context);

@@ -188,6 +188,7 @@ public class BusinessLicenseAPI {
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.fail("数据获取失败！");
                     }
                 }).launch();
 

@@ -238,7 +238,12 @@ public class VehicleAPI {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (callback != null) {
+                            callback.fail("数据获取失败！");
+                        }
+                        if (mHandler != null) {
+                            mHandler.obtainMessage(0, 1, 0, "获取数据失败！").sendToTarget();
+                        }
                     }
                 }).launch();
     }

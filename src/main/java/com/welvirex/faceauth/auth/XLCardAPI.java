@@ -214,6 +214,12 @@ public class XLCardAPI {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        if (callback != null) {
+                            callback.fail("数据获取失败！");
+                        }
+                        if (mHandler != null) {
+                            mHandler.obtainMessage(0, 1, 0, "获取数据失败！").sendToTarget();
+                        }
                     }
                 }).launch();
     }
