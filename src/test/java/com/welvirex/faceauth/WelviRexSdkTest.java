@@ -94,6 +94,7 @@ public class WelviRexSdkTest {
         volatile boolean started;
         volatile String success;
         volatile String fail;
+        volatile boolean onMain = true; // where the answer came (a callback that updates the screen needs it)
 
         @Override
         public void start() {
@@ -102,16 +103,19 @@ public class WelviRexSdkTest {
 
         @Override
         public void success(String s) {
+            onMain &= Looper.myLooper() == Looper.getMainLooper();
             success = s;
         }
 
         @Override
         public void fail(String s) {
+            onMain &= Looper.myLooper() == Looper.getMainLooper();
             fail = s;
         }
 
         Callback await() {
             TestSupport.await(() -> success != null || fail != null);
+            assertTrue("answered on the main thread", onMain);
             return this;
         }
     }

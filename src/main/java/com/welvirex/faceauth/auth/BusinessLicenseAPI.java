@@ -84,6 +84,9 @@ public class BusinessLicenseAPI {
     private static void ocrParse(final String imgPath, final ILicenseOcrResultCallback callback,
                                  final Context context) {
         AsyncTask<Void, Void, Object> task = new AsyncTask<Void, Void, Object>() {
+            private String success;
+            private String fail;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -96,15 +99,24 @@ public class BusinessLicenseAPI {
                     String resDecryptData = ocrCore(imgPath, context);
                     if ("000000".equals(JsonUtil.parse(resDecryptData,
                             BusinessOCRRespBean.class).getRspCod())) {
-                        callback.success(resDecryptData);
+                        success = resDecryptData;
                     } else {
-                        callback.fail(resDecryptData);
+                        fail = resDecryptData;
                     }
                 } catch (Exception e) {
-                    callback.fail("数据获取失败！");
+                    fail = "数据获取失败！";
                     e.printStackTrace();
                 }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
+                if (success != null) {
+                    callback.success(success);
+                } else {
+                    callback.fail(fail);
+                }
             }
         };
         task.execute();

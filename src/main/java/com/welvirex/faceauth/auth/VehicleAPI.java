@@ -98,6 +98,9 @@ public class VehicleAPI {
     private static void ocrParse(final String imgPath, final ILicenseOcrResultCallback callback,
                                  final Context context, final Handler mHandler) {
         new AsyncTask() {
+            private String success;
+            private String fail;
+
             @Override
             protected Object doInBackground(Object[] params) {
                 String result;
@@ -109,9 +112,9 @@ public class VehicleAPI {
                     VehicleOCRRespBean vehicleOCRRespBean = JsonUtil.parse(result, VehicleOCRRespBean.class);
                     if (callback != null) {
                         if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
-                            callback.success(result);
+                            success = result;
                         } else {
-                            callback.fail(result);
+                            fail = result;
                         }
                     }
                     if (mHandler != null) {
@@ -126,7 +129,7 @@ public class VehicleAPI {
                     }
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.fail("数据获取失败！");
+                        fail = "数据获取失败！";
                     }
                     if (mHandler != null) {
                         message.arg1 = 1;
@@ -146,6 +149,15 @@ public class VehicleAPI {
                 super.onPreExecute();
                 if (callback != null) {
                     callback.start();
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
+                if (success != null) {
+                    callback.success(success);
+                } else if (fail != null) {
+                    callback.fail(fail);
                 }
             }
         }.execute();

@@ -78,6 +78,9 @@ public class XLCardAPI {
                                  final Context context, final Handler mHandler) {
 
         new AsyncTask() {
+            private String success;
+            private String fail;
+
             @Override
             protected Object doInBackground(Object[] params) {
                 Message message = Message.obtain();
@@ -86,9 +89,9 @@ public class XLCardAPI {
                     VehicleOCRRespBean ocrBean = JsonUtil.parse(ret, VehicleOCRRespBean.class);
                     if (callback != null) {
                         if ("000000".equals(ocrBean.getRspCod())) {
-                            callback.success(ret);
+                            success = ret;
                         } else {
-                            callback.fail(ret);
+                            fail = ret;
                         }
                     }
 
@@ -103,7 +106,7 @@ public class XLCardAPI {
                     }
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.fail("数据获取失败！");
+                        fail = "数据获取失败！";
                     }
                     if (mHandler != null) {
                         message.arg1 = 1;
@@ -125,6 +128,15 @@ public class XLCardAPI {
                     callback.start();
                 }
 
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
+                if (success != null) {
+                    callback.success(success);
+                } else if (fail != null) {
+                    callback.fail(fail);
+                }
             }
         }.execute();
     }
