@@ -24,6 +24,7 @@ import com.welvirex.faceauth.auth.XLBankAPI;
 import com.welvirex.faceauth.auth.XLCardAPI;
 import com.welvirex.faceauth.bean.BankInfoBean;
 import com.welvirex.faceauth.bean.IDCardInfo;
+import com.welvirex.faceauth.http.HttpUtil;
 import com.welvirex.faceauth.inter.ILicenseOcrResultCallback;
 import com.welvirex.faceauth.service.WelviRexService;
 import com.welvirex.faceauth.utils.Logger;
@@ -345,6 +346,13 @@ public class WelviRexSdkTest {
         Callback c = new Callback();
         VehicleAPI.vehicleOcrForCallback(picture("car2.png", "所有人:张三"), c, context);
         assertEquals("未识别到号牌号码", json(c.await().fail).get("rspMsg").getAsString());
+    }
+
+    @Test
+    public void aJsonBodyIsSentAsUtf8() {
+        TestSupport.backend().route("echo.do", call -> call.json());
+        String back = HttpUtil.doPost(Constant.XL_SERVER_URL + "echo.do", "{\"name\":\"张三\"}");
+        assertEquals("张三", json(back).get("name").getAsString());
     }
 
     @Test

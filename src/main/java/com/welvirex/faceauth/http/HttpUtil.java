@@ -476,9 +476,7 @@ public class HttpUtil {
 			method = new HttpPost(url);
 			method.addHeader("Content-Type", "application/json");
 
-			// StringEntity(String) encodes the body as ISO-8859-1 by default, so characters
-			// outside that set are not sent as written.
-			StringEntity entity = new StringEntity(body);
+			StringEntity entity = new StringEntity(body, CHARSET);
 			entity.setContentType("text/json");
 			// Content-Encoding is given a header value that names a media type instead of a
 			// content coding.
