@@ -131,8 +131,8 @@ public class HttpUtil {
 			}
 			httpPost.setEntity(mpEntity);
 			HttpResponse response = httpclient.execute(httpPost);
-			// Any status other than 200 falls through to the null return without reading or
-			// releasing the response entity.
+			// Any status other than 200 falls through to the null return without reading the
+			// response entity; the finally block releases its connection.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				return EntityUtils.toString(response.getEntity(),CHARSET);
 			}
@@ -142,6 +142,9 @@ public class HttpUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 关闭连接
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -375,17 +378,20 @@ public class HttpUtil {
 		post.setEntity(entity);
 		System.out.println("请求地址："+strUrl);
 		System.out.println("请求参数："+formparams.toString());
-		// This client is never shut down, so its connections stay open until it is garbage
-		// collected.
-		HttpResponse response = client.execute(post);
-		HttpEntity httpEntity = response.getEntity();
-		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			System.out.println("服务器正常响应.........");
-			if (httpEntity != null) {
-				responseText = EntityUtils.toString(httpEntity, CHARSET);
-				Logger.i("XLLog","Response content:" + responseText);
+		try {
+			HttpResponse response = client.execute(post);
+			HttpEntity httpEntity = response.getEntity();
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				System.out.println("服务器正常响应.........");
+				if (httpEntity != null) {
+					responseText = EntityUtils.toString(httpEntity, CHARSET);
+					Logger.i("XLLog","Response content:" + responseText);
+				}
+				consume(httpEntity);
 			}
-			consume(httpEntity);
+		} finally {
+			// 关闭连接
+			client.getConnectionManager().shutdown();
 		}
 		return responseText;
 	}
