@@ -112,12 +112,12 @@ public class AppToolUtil {
         Calendar calendar = Calendar.getInstance();
         //流水号：日期时间+随机数
         StringBuffer str = new StringBuffer();
-        str.append(calendar.get(Calendar.MONTH) + 1);//获取月份
-        str.append(calendar.get(Calendar.DAY_OF_MONTH));//获取日期
-        str.append(calendar.get(Calendar.HOUR_OF_DAY));//获取小时数
-        str.append(calendar.get(Calendar.MINUTE));//获取分钟数
-        str.append(calendar.get(Calendar.SECOND));//获取秒数
-        str.append(calendar.get(Calendar.MILLISECOND));//获取毫秒数
+        str.append(String.format("%02d", calendar.get(Calendar.MONTH) + 1));//获取月份
+        str.append(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));//获取日期
+        str.append(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)));//获取小时数
+        str.append(String.format("%02d", calendar.get(Calendar.MINUTE)));//获取分钟数
+        str.append(String.format("%02d", calendar.get(Calendar.SECOND)));//获取秒数
+        str.append(String.format("%03d", calendar.get(Calendar.MILLISECOND)));//获取毫秒数
         Random random = new Random();
         str.append(random.nextInt(99));//随机数
 

@@ -183,11 +183,9 @@ public class Logger {
 	}
 
 	public synchronized static void write(String content) {
-		try {
-			FileWriter writer = new FileWriter(getFile(), true);
+		try (FileWriter writer = new FileWriter(getFile(), true)) {
 			writer.write(content+"\r\n");
 			writer.flush();
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

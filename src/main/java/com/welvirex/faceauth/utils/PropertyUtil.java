@@ -11,8 +11,7 @@ public class PropertyUtil {
 
     public static Properties getProperties(Context context) {
         Properties prop = new Properties();
-        try {
-            InputStream in = context.getAssets().open("initKey");
+        try (InputStream in = context.getAssets().open("initKey")) {
             prop.load(in);
         } catch (Exception e) {
             e.printStackTrace();
