@@ -25,6 +25,7 @@ import com.obvonor.elearnning.ui.activity.WebViewActivity;
 import com.obvonor.elearnning.uitls.GlideImageLoader;
 import com.obvonor.elearnning.uitls.Preferences;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -59,9 +60,9 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     skipUrlList.add(item.getData().get(i).getSkipUrl());
                 }
                 if(listImg.size()==1){
-                    banner.setBannerStyle(0);
+                    banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
                 }else{
-                    banner.setBannerStyle(1);
+                    banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 }
                 banner.setImageLoader(new GlideImageLoader());
                 banner.setImages(listImg);
@@ -69,7 +70,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                 banner.setBannerTitles(listTitle);
                 banner.isAutoPlay(true);
                 banner.setDelayTime(3000);
-                banner.setIndicatorGravity(6);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 banner.start();
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -101,14 +102,14 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     listTitle2.add("");
                     skipUrlList2.add(item.getData().get(i).getSkipUrl());
                 }
-                banner2.setBannerStyle(1);
+                banner2.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 banner2.setImageLoader(new GlideImageLoader());
                 banner2.setImages(listImg2);
                 banner2.setBannerAnimation(Transformer.DepthPage);
                 banner2.setBannerTitles(listTitle2);
                 banner2.isAutoPlay(true);
                 banner2.setDelayTime(3000);
-                banner2.setIndicatorGravity(6);
+                banner2.setIndicatorGravity(BannerConfig.CENTER);
                 banner2.start();
                 banner2.setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -157,8 +158,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                     helper.getView(R.id.more_llt).setVisibility(View.GONE);
                     TextView module_title_name_tv = helper.getView(R.id.module_title_name_tv);
                     module_title_name_tv.setText(item.getTitle());
-                    Drawable cn = mContext.getResources().getDrawable(R.mipmap.zuixinkecheng);//获取图片资源
-                    module_title_name_tv.setCompoundDrawablesWithIntrinsicBounds(cn, null, null, null);
+                    Drawable titleIcon = mContext.getResources().getDrawable(R.mipmap.zuixinkecheng);//获取图片资源
+                    module_title_name_tv.setCompoundDrawablesWithIntrinsicBounds(titleIcon, null, null, null);
 
                     RecyclerView rlv = helper.getView(R.id.rlv);
                     rlv.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -180,8 +181,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
 
                     TextView module_title_name_tv = helper.getView(R.id.module_title_name_tv);
                     module_title_name_tv.setText(item.getTitle());
-                    Drawable cn = mContext.getResources().getDrawable(R.mipmap.remenkecheng);//获取图片资源
-                    module_title_name_tv.setCompoundDrawablesWithIntrinsicBounds(cn, null, null, null);
+                    Drawable titleIcon = mContext.getResources().getDrawable(R.mipmap.remenkecheng);//获取图片资源
+                    module_title_name_tv.setCompoundDrawablesWithIntrinsicBounds(titleIcon, null, null, null);
 
                     RecyclerView rlv = helper.getView(R.id.rlv);
                     LinearLayout more_llt = helper.getView(R.id.more_llt);
@@ -237,14 +238,14 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeBean.DataBean
                 list.add(item.getImgFiles());
                 titleList.add("");
 
-                live.setBannerStyle(1);
+                live.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 live.setImageLoader(new GlideImageLoader());
                 live.setImages(list);
                 live.setBannerAnimation(Transformer.DepthPage);
                 live.setBannerTitles(titleList);
                 live.isAutoPlay(true);
                 live.setDelayTime(3000);
-                live.setIndicatorGravity(6);
+                live.setIndicatorGravity(BannerConfig.CENTER);
                 live.start();
                 live.setOnBannerListener(new OnBannerListener() {
                     @Override
