@@ -25,7 +25,7 @@ public class MyCourseListAdapter extends BaseQuickAdapter<MyCourseListBean.DataB
 
         helper.setText(R.id.course_name_tv,item.getCourseName())
                 .setText(R.id.course_class_tv,item.getFirstName())
-                .setText(R.id.course_price_tv,keepOne(Double.parseDouble(item.getPrice()+""))+"学分");
+                .setText(R.id.course_price_tv,keepInteger(item.getPrice())+"学分");
 
         ImageView course_list_img = helper.getView(R.id.course_list_img);
 
@@ -39,7 +39,7 @@ public class MyCourseListAdapter extends BaseQuickAdapter<MyCourseListBean.DataB
     /**
      * 格式化为整数，不保留小数
      * */
-    public String keepOne(double number) {
+    public String keepInteger(double number) {
         DecimalFormat decimalFormat = new DecimalFormat("#0");
         return decimalFormat.format(number);
     }

@@ -116,7 +116,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
      */
     public static final int TO_EXAM_CODE = 100;
     public static final int MAIN_DATA_CODE = 200;
-    public static final int GRT_STUDY_CODE = 202;
+    public static final int START_STUDY_CODE = 202;
     public static final int COMPLETE_STUDY_CODE = 204;
     private String isDelete;
 
@@ -142,7 +142,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
         courseName = getIntent().getStringExtra("courseName");
         courseImg = getIntent().getStringExtra("courseImg");
         passStandard = getIntent().getIntExtra("passStandard", -1);
-        // Created here so getData, getStudy and completeStudy all have a presenter to call, with
+        // Created here so getData, startStudy and completeStudy all have a presenter to call, with
         // this activity attached as the view.
         presenter = new Presenter();
         presenter.attachView(this);
@@ -186,12 +186,12 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
      */
     public void choseEvent() {
         // Only three states act. For "end_pass", any other value or no record loaded yet a press
-        // does nothing. Each branch ends in a reload: getStudy and completeStudy through their
+        // does nothing. Each branch ends in a reload: startStudy and completeStudy through their
         // onSuccess cases, startExam through onActivityResult.
         switch (String.valueOf(studyState)) {
             case "waiting_study":
                 //待学习
-                getStudy();
+                startStudy();
                 break;
             case "study_loading":
                 //学习中
@@ -218,12 +218,12 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
     /**
      * 开始学习
      */
-    private void getStudy() {
+    private void startStudy() {
         Map map = new HashMap();
         map.put("personCourseId", "" + courseId);
         // The response body is not read. onSuccess only reloads the course record so that
         // studyState and the button label move on.
-        presenter.postParams(this, GRT_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
+        presenter.postParams(this, START_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
     }
 
     /**
@@ -271,7 +271,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
     @Override
     public void onSuccess(int code, String result) {
         switch (code) {
-            case GRT_STUDY_CODE:
+            case START_STUDY_CODE:
                 getData();
                 break;
             case MAIN_DATA_CODE:
@@ -280,29 +280,29 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
                     // Only the first element of the data array is read. A missing key throws
                     // JSONException, which is logged; views set before the failing key keep their
                     // new text, and views after it keep their old text.
-                    JSONObject jsonObject1 = jsonObject.getJSONArray("data").getJSONObject(0);
-                    // For example, a price of "19.9" is parsed to 19.9 and keepOne formats it as
+                    JSONObject course = jsonObject.getJSONArray("data").getJSONObject(0);
+                    // For example, a price of "19.9" is parsed to 19.9 and keepInteger formats it as
                     // "20".
-                    course_price_and_time_tv.setText("" + keepOne(Double.parseDouble(jsonObject1.getString("price"))));
+                    course_price_and_time_tv.setText(keepInteger(Double.parseDouble(course.getString("price"))));
                     // Builds text such as "/2课时/" followed by Contants.hour2Min("2") and "分钟", for
                     // classHours "2".
-                    course_time_tv.setText("/" + jsonObject1.getString("classHours") + "课时/"
-                            + Contants.hour2Min(jsonObject1.getString("classHours")) + "分钟");
-                    course_price_tv.setText("" + keepOne(Double.parseDouble(jsonObject1.getString("price"))));
-                    studyState = jsonObject1.getString("studyState");
-                    isExam = jsonObject1.getString("isExam");
-                    isDelete = jsonObject1.getString("isDelete");
-                    multipleState = jsonObject1.getString("multipleState");
+                    course_time_tv.setText("/" + course.getString("classHours") + "课时/"
+                            + Contants.hour2Min(course.getString("classHours")) + "分钟");
+                    course_price_tv.setText(keepInteger(Double.parseDouble(course.getString("price"))));
+                    studyState = course.getString("studyState");
+                    isExam = course.getString("isExam");
+                    isDelete = course.getString("isDelete");
+                    multipleState = course.getString("multipleState");
                     setBtn();
                     // Tabs are built only once. Both lists are empty only before the first init,
                     // so reloads after study or an exam update the state without adding duplicate
                     // tabs or fragments.
                     if (titleList.size() == 0 && fragments.size() == 0) {
-                        videoCount = jsonObject1.getString("videoCount");
-                        attachmentCount = jsonObject1.getString("attachmentCount");
-                        introduction = jsonObject1.getString("introduction");
-                        videoFiles = jsonObject1.getString("videoFiles");
-                        attachmentFiles = jsonObject1.getString("attachmentFiles");
+                        videoCount = course.getString("videoCount");
+                        attachmentCount = course.getString("attachmentCount");
+                        introduction = course.getString("introduction");
+                        videoFiles = course.getString("videoFiles");
+                        attachmentFiles = course.getString("attachmentFiles");
                         init();
                     }
 
@@ -408,7 +408,7 @@ public class CourseDetailsActivity extends BaseActivity implements Impl, AppBarL
 
 
     // 取整，不保留小数
-    public String keepOne(double f) {
+    public String keepInteger(double f) {
         // The "#0" pattern keeps no fraction digits and rounds half-even by default: 2.5 becomes
         // "2", 3.5 becomes "4", and 0.4 becomes "0".
         DecimalFormat decimalFormat = new DecimalFormat("#0");

@@ -90,7 +90,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     private String isExam;
     private String isDelete;
     private int dataPosition;
-    public static final int GRT_STUDY_CODE = 202;
+    public static final int START_STUDY_CODE = 202;
     public static final int COMPLETE_STUDY_CODE = 204;
     public static final int TO_EXAM_CODE = 100;
     public static final int MAIN_DATA_CODE = 200;
@@ -145,7 +145,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
     public void choseEvent() {
         switch (String.valueOf(studyState)) {
             case "waiting_study":
-                getStudy();
+                startStudy();
                 break;
             case "study_loading":
                 completeStudy();
@@ -163,10 +163,10 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
         presenter.getParams(this, MAIN_DATA_CODE, true, Contants.SERVER + "person/queryCourseIsBuy", map);
     }
 
-    private void getStudy() {
+    private void startStudy() {
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
-        presenter.postParams(this, GRT_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
+        presenter.postParams(this, START_STUDY_CODE, true, Contants.SERVER + "person/personStartStudy", map);
     }
 
     public void completeStudy() {
@@ -203,11 +203,11 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
         courseImg = intent.getStringExtra("courseImg");
         passStandard = intent.getIntExtra("passStandard", -1);
         dataPosition = intent.getIntExtra("position", 0);
-        getData1();
+        reloadData();
     }
 
     //拿到数据就是courseId
-    public void getData1() {
+    public void reloadData() {
         Map<String, String> map = new HashMap<>();
         map.put("personCourseId", courseId + "");
         presenter.getParams(this, MAIN_DATA_CODE, false, Contants.SERVER + "person/queryCourseIsBuy", map);
@@ -221,9 +221,9 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     JSONObject object = jsonArray.getJSONObject(0);
-                    course_price_and_time_tv.setText(keepOne(Double.parseDouble(object.getString("price"))) + "");
+                    course_price_and_time_tv.setText(keepInteger(Double.parseDouble(object.getString("price"))));
                     course_time_tv.setText("/" + object.getString("classHours") + "课时/" + Contants.hour2Min(object.getString("classHours")) + "分钟");
-                    course_price_tv.setText(keepOne(Double.parseDouble(object.getString("price"))) + "");
+                    course_price_tv.setText(keepInteger(Double.parseDouble(object.getString("price"))));
                     studyState = object.getString("studyState");
                     isExam = object.getString("isExam");
                     isDelete = object.getString("isDelete");
@@ -246,7 +246,7 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
                     e.printStackTrace();
                 }
                 break;
-            case GRT_STUDY_CODE:
+            case START_STUDY_CODE:
                 //刷新列表
                 getData();
                 break;
@@ -323,10 +323,9 @@ public class LearningCourseDetailsActivity extends BaseActivity implements Impl,
         main_vp_container.setOffscreenPageLimit(2);
     }
 
-    public String keepOne(double data) {
+    public String keepInteger(double data) {
         DecimalFormat decimalFormat = new DecimalFormat("#0");
-        String s1 = decimalFormat.format(data);
-        return s1;
+        return decimalFormat.format(data);
     }
 
     @Override

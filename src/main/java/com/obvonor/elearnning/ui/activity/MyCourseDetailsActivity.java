@@ -184,9 +184,6 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
                 super.onPageFinished(view, url);
 
                 int w = ScreenUtils.getScreenWidth(MyCourseDetailsActivity.this);
-                int sw = w - DensityUtil.dip2px(MyCourseDetailsActivity.this, 50);
-                String sws = String.valueOf(sw);
-
                 // Shrink wide images in the introduction to fit the screen width
                 view.loadUrl("javascript:function ResizeImages() {var myimg,oldwidth;var maxwidth = document.body.clientWidth;for(i=0;i <document.images.length;i++){myimg = document.images[i];if(myimg.width >= " + String.valueOf((DensityUtil.px2dip(MyCourseDetailsActivity.this, w) - 40) / 3) + "){oldwidth = myimg.width;myimg.width =" + String.valueOf(DensityUtil.px2dip(MyCourseDetailsActivity.this, w) - 40) + ";}}}");
                 view.loadUrl("javascript:ResizeImages();");
@@ -293,13 +290,13 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonObject2 = jsonObject.getJSONArray("data").getJSONObject(0);
+                    JSONObject course = jsonObject.getJSONArray("data").getJSONObject(0);
 
-                    courseImgUrl = jsonObject2.getString("courseImgUrl");
-                    price = jsonObject2.getDouble("price");
-                    introduction = jsonObject2.getString("introduction");
-                    courseName = jsonObject2.getString("courseName");
-                    isBuy = jsonObject2.optInt("isBuy");
+                    courseImgUrl = course.getString("courseImgUrl");
+                    price = course.getDouble("price");
+                    introduction = course.getString("introduction");
+                    courseName = course.getString("courseName");
+                    isBuy = course.optInt("isBuy");
 
                     Glide.with(this).load(courseImgUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(course_img);
 
@@ -307,7 +304,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
 
                     videoPlayer.setThumbImageView(imageView);
 
-                    course_price_tv.setText(keepOne(price) + "学分");
+                    course_price_tv.setText(keepInteger(price) + "学分");
 
                     Html.ImageGetter imgGetter = new HtmlHttpImageGetter(info_tv);
                     info_tv.setText(Html.fromHtml(introduction, imgGetter, null));
@@ -316,7 +313,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
 
                     course_name_tv.setText(courseName);
 
-                    firstTypeId = jsonObject2.getString("firstType");
+                    firstTypeId = course.getString("firstType");
                     getAboutCourse();
 
                 } catch (Exception e) {
@@ -339,7 +336,7 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
     public void onComplete(int code) {
     }
 
-    public String keepOne(double data) {
+    public String keepInteger(double data) {
         DecimalFormat myformat = new DecimalFormat();
         myformat.applyPattern("#0");
         String result = myformat.format(data);
@@ -398,11 +395,11 @@ public class MyCourseDetailsActivity extends BaseActivity implements Impl, View.
         View view = LayoutInflater.from(MyCourseDetailsActivity.this).inflate(R.layout.pay_pop_layout, null, false);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        LinearLayout redCard_layout = (LinearLayout) view.findViewById(R.id.payView);
-        ImageView App_cancle = (ImageView) view.findViewById(R.id.back);
-        redCard_layout.setVisibility(View.VISIBLE);
+        LinearLayout payLayout = (LinearLayout) view.findViewById(R.id.payView);
+        ImageView backImg = (ImageView) view.findViewById(R.id.back);
+        payLayout.setVisibility(View.VISIBLE);
         PayView payBord = (PayView) view.findViewById(R.id.payBord);
-        App_cancle.setOnClickListener(new View.OnClickListener() {
+        backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
