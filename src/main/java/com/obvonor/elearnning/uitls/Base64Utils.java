@@ -5,7 +5,7 @@ public class Base64Utils {
     /**
      * Base64 编码
      */
-    public static String encryptBase64(byte[] data) {
+    public static String encodeBase64(byte[] data) {
         return Base64.getEncoder().encodeToString(data);
     }
 }

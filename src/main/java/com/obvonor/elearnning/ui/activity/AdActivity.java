@@ -22,12 +22,12 @@ public class AdActivity extends BaseActivity {
     TextView skip_tv;
 
     String imgUrl;
-    private final int RC_SEARCH = 1;
+    private final int MSG_COUNTDOWN = 1;
     private final int INTERVAL = 1000;
     int totalTime = 3;
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == RC_SEARCH) {
+            if (msg.what == MSG_COUNTDOWN) {
                 totalTime--;
                 if (totalTime == 0) {
                     startToActivity(AdActivity.this, LoginActivity.class);
@@ -45,8 +45,8 @@ public class AdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.skip_tv:
                 if (mHandler != null) {
-                    if (mHandler.hasMessages(RC_SEARCH)) {
-                        mHandler.removeMessages(RC_SEARCH);
+                    if (mHandler.hasMessages(MSG_COUNTDOWN)) {
+                        mHandler.removeMessages(MSG_COUNTDOWN);
                     }
                 }
                 skip_tv.setVisibility(View.GONE);
@@ -68,14 +68,14 @@ public class AdActivity extends BaseActivity {
     }
 
     public void skipHandle() {
-        if (mHandler.hasMessages(RC_SEARCH)) {
-            mHandler.removeMessages(RC_SEARCH);
+        if (mHandler.hasMessages(MSG_COUNTDOWN)) {
+            mHandler.removeMessages(MSG_COUNTDOWN);
         }
-        mHandler.sendEmptyMessageDelayed(RC_SEARCH, INTERVAL);
+        mHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN, INTERVAL);
     }
     @Override
     protected void onDestroy() {
-        mHandler.removeMessages(RC_SEARCH);
+        mHandler.removeMessages(MSG_COUNTDOWN);
         super.onDestroy();
     }
 

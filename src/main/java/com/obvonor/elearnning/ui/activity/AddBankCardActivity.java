@@ -152,20 +152,20 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     private Intent getScanBankCardIntent() {
-        Intent intent1 = new Intent(this, BankCardActivity.class);
-        intent1.putExtra("com.linkface.card.backDrawable", R.mipmap.icon_scan_back);
-        intent1.putExtra("com.linkface.card.guideColor", Color.parseColor("#78FFFFFF")); //引导框的颜色
-        intent1.putExtra("com.linkface.card.rectifiedImage", true);
-        intent1.putExtra("com.linkface.card.image", true);
-        intent1.putExtra("com.linkface.card.orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        intent1.putExtra("com.linkface.card.scanTips", "请将银行卡放入扫描框内");
-        intent1.putExtra("com.linkface.card.scan.line.status",true);
-        intent1.putExtra("com.linkface.card.scan.is.in.frame",true);
+        Intent intent = new Intent(this, BankCardActivity.class);
+        intent.putExtra("com.linkface.card.backDrawable", R.mipmap.icon_scan_back);
+        intent.putExtra("com.linkface.card.guideColor", Color.parseColor("#78FFFFFF")); //引导框的颜色
+        intent.putExtra("com.linkface.card.rectifiedImage", true);
+        intent.putExtra("com.linkface.card.image", true);
+        intent.putExtra("com.linkface.card.orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        intent.putExtra("com.linkface.card.scanTips", "请将银行卡放入扫描框内");
+        intent.putExtra("com.linkface.card.scan.line.status",true);
+        intent.putExtra("com.linkface.card.scan.is.in.frame",true);
         // Scan timeout value passed to the scanner as 30.
-        intent1.putExtra("com.linkface.card.scan.time.out",30);
-        intent1.putExtra("com.linkface.card.scan.auto.focus",true);
+        intent.putExtra("com.linkface.card.scan.time.out",30);
+        intent.putExtra("com.linkface.card.scan.auto.focus",true);
 
-        return intent1;
+        return intent;
     }
 
     @Override

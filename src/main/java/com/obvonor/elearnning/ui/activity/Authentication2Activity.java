@@ -93,7 +93,7 @@ public class Authentication2Activity extends BaseActivity implements Impl {
                 }
                 break;
             case R.id.id_front_rlt:
-                flag = 1;
+                scanSide = 1;
                 if (!checkPermission(Manifest.permission.CAMERA, 40)) {
                     return;
                 }
@@ -103,7 +103,7 @@ public class Authentication2Activity extends BaseActivity implements Impl {
                 toScanIdCardFront();
                 break;
             case R.id.id_back_rlt:
-                flag = 2;
+                scanSide = 2;
                 if (!checkPermission(Manifest.permission.CAMERA, 40)) {
                     return;
                 }
@@ -208,7 +208,7 @@ public class Authentication2Activity extends BaseActivity implements Impl {
                 break;
             }
             case 1: {
-                dealScanBankCardResult(requestCode, data);
+                dealScanIdCardResult(requestCode, data);
                 break;
             }
             default:
@@ -229,7 +229,7 @@ public class Authentication2Activity extends BaseActivity implements Impl {
 
     }
 
-    private void dealScanBankCardResult(int requestCode, Intent data) {
+    private void dealScanIdCardResult(int requestCode, Intent data) {
         switch (requestCode) {
             case LF_SCAN_ID_CARD_FRONT_REQUEST:
                 dealAutoScanIDCardFrontResult(data);
@@ -304,10 +304,10 @@ public class Authentication2Activity extends BaseActivity implements Impl {
 
     public void decryptInfo(byte[] bytes, int code, byte[] img, String type) {
 
-        String idCard = Base64Utils.encryptBase64(bytes);
+        String encodeStr = Base64Utils.encodeBase64(bytes);
         String cardImg = Base64.getEncoder().encodeToString(img);
         Map<String, String> map = new HashMap<>();
-        map.put("encryptStr", idCard);
+        map.put("encryptStr", encodeStr);
         map.put("type", type);
         map.put("img", cardImg);
         if (type.equals("front")) {
@@ -347,24 +347,24 @@ public class Authentication2Activity extends BaseActivity implements Impl {
     public void onComplete(int code) {
 
     }
-    private int flag = 0;
+    private int scanSide = 0;
     @Override
     public void onPermissionSuccess(int code) {
         super.onPermissionSuccess(code);
         switch (code) {
             case 10:
-                if (flag == 1) {
+                if (scanSide == 1) {
                     toScanIdCardFront();
-                }else if(flag == 2){
+                }else if(scanSide == 2){
                     toScanIdCardBack();
                 }
 
                     break;
             case 40:
                 if(checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,10)){
-                    if (flag == 1) {
+                    if (scanSide == 1) {
                         toScanIdCardFront();
-                    }else if(flag == 2){
+                    }else if(scanSide == 2){
                         toScanIdCardBack();
                     }
 

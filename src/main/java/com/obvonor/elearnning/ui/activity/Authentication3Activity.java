@@ -224,14 +224,14 @@ public class Authentication3Activity extends BaseActivity implements Impl{
     }
 
     private static final int UP_FILE_CODE = 200;
-    private static final int HAKC_CODE = 201;
+    private static final int HACK_CODE = 201;
     private static final int FACE_CODE = 202;
     String fileId = "";
 
     private void doHackCheck(String fileId) {
         Map<String, String> params = new HashMap<>();
         params.put("fileId", fileId);
-        presenter.postParams(this, HAKC_CODE, false, Contants.SERVER + "person/ocr/hack", params);
+        presenter.postParams(this, HACK_CODE, false, Contants.SERVER + "person/ocr/hack", params);
     }
 
     public void doFaceIDCompare(String fileId) {
@@ -289,7 +289,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
                     }
                     doHackCheck(fileId);
                     break;
-                case HAKC_CODE:
+                case HACK_CODE:
                     String score = jsonObject.getJSONObject("data").getString("score");
                     if (score == null || score.length() == 0) {
                         showToast("HACK检测失败");

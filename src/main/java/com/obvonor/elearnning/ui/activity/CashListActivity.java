@@ -138,7 +138,7 @@ public class CashListActivity extends BaseActivity implements Impl {
                 bean = new Gson().fromJson(json, CashListBean.class);
                 for (int i = 0; i < bean.getData().getList().size(); i++) {
                     CashListBean.DataBean.ListBean item = bean.getData().getList().get(i);
-                    item.setState(setState(item.getState()));
+                    item.setState(getStateName(item.getState()));
                     list.add(item);
                 }
                 adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class CashListActivity extends BaseActivity implements Impl {
         }
     }
 
-    public String setState(String state) {
+    public String getStateName(String state) {
         for (int i = 0; i < stateList.size(); i++) {
             stateList.get(i).getValue();
             if (stateList.get(i).getValue().equals(state)) {

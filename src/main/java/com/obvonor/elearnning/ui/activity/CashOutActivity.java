@@ -56,18 +56,18 @@ public class CashOutActivity extends BaseActivity implements Impl {
     @BindView(R.id.next_rlt)
     RelativeLayout next_rlt;
 
-    String bankName, bankCardNo, bankDetails;
+    String bankName, bankCardNo, cardLastFour;
     private Presenter presenter;
     private String cashMoney;
     public final static int CASH_CODE = 200;
     public final static int BANK_LIST_CODE = 201;
     public final static int BALANCE_CODE = 102;
 
-    private final int RC_SEARCH = 1;
+    private final int MSG_CHECK_AMOUNT = 1;
     private final int INTERVAL = 300;
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == RC_SEARCH) {
+            if (msg.what == MSG_CHECK_AMOUNT) {
                 cashMoney = cash_edt.getText().toString();
                 cashMoney = TextUtils.replaceTrim(cashMoney);
                 if (TextUtils.isEmpty(cashMoney)) {
@@ -159,11 +159,11 @@ public class CashOutActivity extends BaseActivity implements Impl {
 
     public void canSubmit() {
         if (mHandler != null) {
-            if (mHandler.hasMessages(RC_SEARCH)) {
-                mHandler.removeMessages(RC_SEARCH);
+            if (mHandler.hasMessages(MSG_CHECK_AMOUNT)) {
+                mHandler.removeMessages(MSG_CHECK_AMOUNT);
             }
         }
-        mHandler.sendEmptyMessageDelayed(RC_SEARCH, INTERVAL);
+        mHandler.sendEmptyMessageDelayed(MSG_CHECK_AMOUNT, INTERVAL);
     }
 
     public void getBankList() {
@@ -195,12 +195,12 @@ public class CashOutActivity extends BaseActivity implements Impl {
                     }
                     if (jsonObject.has("bankCardNo")) {
                         bankCardNo = jsonObject.getString("bankCardNo");
-                        bankDetails = bankCardNo.substring(Math.max(0, bankCardNo.length() - 4), bankCardNo.length());
+                        cardLastFour = bankCardNo.substring(Math.max(0, bankCardNo.length() - 4), bankCardNo.length());
                     }else {
                         bankCardNo="";
-                        bankDetails="";
+                        cardLastFour="";
                     }
-                    bank_name_tv.setText(bankName + "(" + bankDetails + ")");
+                    bank_name_tv.setText(bankName + "(" + cardLastFour + ")");
                     available_balance_tv.setText("可提现金额¥" + NumberFormat.keepTwo(Preferences.getBalance()) + "元");
                     break;
                 case CASH_CODE:
@@ -248,9 +248,7 @@ public class CashOutActivity extends BaseActivity implements Impl {
     }
 
     public String getRandom() {
-        String st = "";
-        int a = (int) ((Math.random() * 9 + 1) * 100000);
-        st = a + "";
-        return st;
+        int randomNumber = (int) ((Math.random() * 9 + 1) * 100000);
+        return randomNumber + "";
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lists courses matching a keyword and classification, ten per page, with pull-to-refresh and
- * load-more. The filters are read from the Intent once. getThird sends them with the current
+ * load-more. The filters are read from the Intent once. getCourseList sends them with the current
  * pageIndex, and onSuccess appends the parsed page to list, which the adapter displays directly.
  * Refresh goes back to page 0; load-more asks for the next page only when the previous page came
  * back full. onComplete stops whichever refresh or load animation is running, and tapping a row
@@ -88,7 +88,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
         if (getIntent() != null) {
             if (getIntent() != null) {
                 // When TextUtils.isEmpty reports the extra as empty, the filter stays "", so
-                // getThird never puts null into the query.
+                // getCourseList never puts null into the query.
                 if (TextUtils.isEmpty(getIntent().getStringExtra("classificationId"))) {
                     classificationId = "";
                 } else {
@@ -117,7 +117,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
     @Override
     protected void initData() {
         super.initData();
-        getThird();
+        getCourseList();
 
     }
 
@@ -142,7 +142,7 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
                 pageIndex = 0;
                 list.clear();
                 kechengAdapter.notifyDataSetChanged();
-                getThird();
+                getCourseList();
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -156,13 +156,13 @@ public class CourseMoreActivity extends BaseActivity implements Impl {
                     refresh.finishLoadMore();
                 } else {
                     pageIndex++;
-                    getThird();
+                    getCourseList();
                 }
             }
         });
     }
 
-    public void getThird() {
+    public void getCourseList() {
         Map map = new HashMap();
         map.put("keyWord", searchStr);
         map.put("pageIndex", "" + pageIndex);

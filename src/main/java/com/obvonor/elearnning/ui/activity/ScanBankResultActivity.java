@@ -55,7 +55,7 @@ public class ScanBankResultActivity extends BaseActivity implements Impl {
         if (isFastClick()) return;
         switch (view.getId()) {
             case R.id.btn:
-                bankCark();
+                bindBankCard();
                 break;
         }
     }
@@ -88,15 +88,15 @@ public class ScanBankResultActivity extends BaseActivity implements Impl {
             getIntentData();
             byte[] bytes = getIntent().getByteArrayExtra(ScanBankResultActivity.KEY_CROP_BANK_IMAGE);
             String imgBase = Base64.getEncoder().encodeToString(bytes);
-            String encodeStr = Base64Utils.encryptBase64(mBankCard.getCardResult());
+            String encodeStr = Base64Utils.encodeBase64(mBankCard.getCardResult());
             Map<String, String> map = new HashMap<>();
             map.put("encryptStr", encodeStr);
             map.put("img", imgBase);
             presenter.postParams(this, CODE, true, Contants.SERVER + "person/ocr/bankCard", map);
         } else {
-            String no = getIntent().getStringExtra("bankNo");
+            String bankNo = getIntent().getStringExtra("bankNo");
             Map<String, String> map = new HashMap<>();
-            map.put("bankCardNo", no);
+            map.put("bankCardNo", bankNo);
             presenter.postParams(this, CODE, true, Contants.SERVER + "person/ocr/bankCardInfo", map);
         }
     }
@@ -164,7 +164,7 @@ public class ScanBankResultActivity extends BaseActivity implements Impl {
     /**
      * 绑卡
      */
-    public void bankCark() {
+    public void bindBankCard() {
 
         Map<String, String> map = new HashMap<>();
         map.put("cardNumber", cardNumber);
