@@ -64,7 +64,7 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
 
     public static final int DEMAND_DETAILS_CODE = 200;
     public static final int GET_DEMAND_CODE = 201;
-    public static final int GET_STATE_CODE = 202;
+    public static final int GET_TASK_TYPE_CODE = 202;
     public static final int ADDRESS_CODE = 203;
 
     private int taskId;
@@ -106,7 +106,7 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
     @Override
     protected void initData() {
         super.initData();
-        getState();
+        getTaskTypes();
     }
 
     public void getDemandDetails() {
@@ -121,10 +121,10 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
         }
     }
 
-    public void getState() {
+    public void getTaskTypes() {
         Map<String, String> params = new HashMap<>();
         params.put("dictTypeId", "taskType");
-        presenter.getParams(this, GET_STATE_CODE, false,
+        presenter.getParams(this, GET_TASK_TYPE_CODE, false,
                 Contants.SERVER + "dict/dictEntryDeep", params);
     }
 
@@ -156,7 +156,7 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
                     JSONObject taskObject = jb.getJSONObject("data").getJSONObject("task");
                     company_tv.
                             setText(jb.getJSONObject("data").getJSONObject("customer").getString("userName"));
-                    demand_type_tv.setText(returnState(taskObject.getString("taskType1")));
+                    demand_type_tv.setText(returnTaskType(taskObject.getString("taskType1")));
                     demand_title_tv.setText(taskObject.getString("title"));
                     demand_desc_tv.setText(taskObject.getString("titleDesc"));
                     if (taskObject.has("workAddressDetail") && !taskObject.getString("workAddressDetail").equals("null") && !TextUtils.isEmpty(taskObject.getString("workAddressDetail"))) {
@@ -173,7 +173,7 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
                 case GET_DEMAND_CODE:
                     showToast("接单成功");
                     break;
-                case GET_STATE_CODE:
+                case GET_TASK_TYPE_CODE:
                     TaskTypeBean taskTypeBean = new Gson().fromJson(data, TaskTypeBean.class);
                     for (int i = 0; i < taskTypeBean.getData().size(); i++) {
                         taskTypeList.add(taskTypeBean.getData().get(i));
@@ -188,15 +188,15 @@ public class DemandDetailsActivity extends BaseActivity implements Impl {
     @Override
     public void onComplete(int code) {
         // Details are loaded once the task type names are available
-        if (code == GET_STATE_CODE) {
+        if (code == GET_TASK_TYPE_CODE) {
             getDemandDetails();
         }
     }
 
-    public String returnState(String state) {
-        String type = state;
+    public String returnTaskType(String taskType) {
+        String type = taskType;
         for (int i = 0; i < taskTypeList.size(); i++) {
-            if (state.equals(taskTypeList.get(i).getValue())) {
+            if (taskType.equals(taskTypeList.get(i).getValue())) {
                 type = taskTypeList.get(i).getName();
             }
         }

@@ -50,7 +50,7 @@ public class DemandHallActivity extends BaseActivity implements Impl {
     private int pageSize = 10;
     private DemandHallAdapter adapter;
     private List<DemandHallListBean.DataBean.ListBean> list = new ArrayList<>();
-    private String index = "";
+    private String keyWord = "";
 
     @Override
     protected int getLayoutId() {
@@ -60,9 +60,9 @@ public class DemandHallActivity extends BaseActivity implements Impl {
     @Override
     protected void initBefore() {
         super.initBefore();
-        index = getIntent().getStringExtra("index");
-        if (TextUtils.isEmpty(index)) {
-            index = "";
+        keyWord = getIntent().getStringExtra("index");
+        if (TextUtils.isEmpty(keyWord)) {
+            keyWord = "";
         }
         initToolbar(toolbar, R.mipmap.back_black_icon, R.color.white, toolbar_title, R.color.black, "任务大厅");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class DemandHallActivity extends BaseActivity implements Impl {
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", pageNum + "");
         map.put("pageSize", pageSize + "");
-        map.put("keyWord", index);
+        map.put("keyWord", keyWord);
         presenter.getParams(this, CODE, true, Contants.SERVER + "person/task/queryTaskDemand", map);
     }
 

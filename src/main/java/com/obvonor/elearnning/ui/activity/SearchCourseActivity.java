@@ -174,8 +174,8 @@ public class SearchCourseActivity extends BaseActivity implements Impl {
             }
 
             @Override
-            public void afterTextChanged(Editable entity) {
-                if (entity.length() != 0) {
+            public void afterTextChanged(Editable s) {
+                if (s.length() != 0) {
                     clear_rlt.setVisibility(View.VISIBLE);
                 } else {
                     clear_rlt.setVisibility(View.INVISIBLE);

@@ -80,11 +80,11 @@ public class CalendarSelectAcitivity extends BaseActivity {
 
                 } else {
                     DayTimeEntity eDate = csv.getEndDateTiem();
-                    String sDate2 = sDate.year + "-" + (sDate.month + 1) + "-" + sDate.day;
-                    String eDate2 = eDate.year + "-" + (eDate.month + 1) + "-" + eDate.day;
+                    String startDate = sDate.year + "-" + (sDate.month + 1) + "-" + sDate.day;
+                    String endDate = eDate.year + "-" + (eDate.month + 1) + "-" + eDate.day;
                     intent = new Intent();
-                    intent.putExtra("startDate", sDate2);
-                    intent.putExtra("endDate", eDate2);
+                    intent.putExtra("startDate", startDate);
+                    intent.putExtra("endDate", endDate);
                     setResult(0, intent);
                 }
                 finish();
@@ -153,8 +153,8 @@ public class CalendarSelectAcitivity extends BaseActivity {
                         startCalendar.setTime(startDate);
 
                         endCalender = Calendar.getInstance();
-                        Date endData = getDate(data.getString("preSaleEndDate"));
-                        endCalender.setTime(endData);
+                        Date endDate = getDate(data.getString("preSaleEndDate"));
+                        endCalender.setTime(endDate);
 
                         csv.setCalendarRange2(startCalendar, endCalender);
                         // Preselects the date passed in by the caller, with zero list and month
@@ -209,16 +209,15 @@ public class CalendarSelectAcitivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, the parameter is the date text, not a format. It returns null when the
-     * text does not parse.
+     * It returns null when the text does not parse.
      */
-    public Date getDate(String pattern) {
+    public Date getDate(String dateText) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         Date date = null;
 
         try {
-            date = simpleDateFormat.parse(pattern);
+            date = simpleDateFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }

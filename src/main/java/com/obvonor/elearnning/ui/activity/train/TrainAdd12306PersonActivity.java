@@ -70,9 +70,9 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
         presenter = new Presenter();
         presenter.attachView(this);
         type = getIntent().getStringExtra("type");
-        List<TrainPersonBean> list = (List<TrainPersonBean>) getIntent().getExtras().getSerializable("list");
-        for (int i = 0; i < list.size(); i++) {
-            selectList.add(list.get(i));
+        List<TrainPersonBean> chosen = (List<TrainPersonBean>) getIntent().getExtras().getSerializable("list");
+        for (int i = 0; i < chosen.size(); i++) {
+            selectList.add(chosen.get(i));
         }
     }
 
@@ -226,20 +226,20 @@ public class TrainAdd12306PersonActivity extends BaseActivity implements Impl {
     }
 
     @Override
-    public void onSuccess(int tag, String str) {
-        Train12306PersonBean bean = new Gson().fromJson(str, Train12306PersonBean.class);
+    public void onSuccess(int tag, String json) {
+        Train12306PersonBean bean = new Gson().fromJson(json, Train12306PersonBean.class);
         for (int i = 0; i < bean.getData().getMemberLinkers().size(); i++) {
-            Train12306PersonBean.DataBean.MemberLinkersBean m = bean.getData().getMemberLinkers().get(i);
+            Train12306PersonBean.DataBean.MemberLinkersBean linker = bean.getData().getMemberLinkers().get(i);
             TrainPersonBean trainPersonBean = new TrainPersonBean();
-            trainPersonBean.setPassengerName(m.getPassengerName());
-            trainPersonBean.setIdType(m.getCertType());
-            trainPersonBean.setIdCard(m.getCertNo());
-            trainPersonBean.setPassengerType(m.getPassengerType());
+            trainPersonBean.setPassengerName(linker.getPassengerName());
+            trainPersonBean.setIdType(linker.getCertType());
+            trainPersonBean.setIdCard(linker.getCertNo());
+            trainPersonBean.setPassengerType(linker.getPassengerType());
             if (type.equals("1")) {
-                trainPersonBean.setType(returnType(m.getCertNo()));
+                trainPersonBean.setType(returnType(linker.getCertNo()));
             } else trainPersonBean.setType(0);
-            trainPersonBean.setCheckStatus(m.getCheckStatus());
-            trainPersonBean.setCanByNow(m.getCanBuyNow());
+            trainPersonBean.setCheckStatus(linker.getCheckStatus());
+            trainPersonBean.setCanByNow(linker.getCanBuyNow());
             list.add(trainPersonBean);
         }
         adapter.notifyDataSetChanged();
