@@ -190,12 +190,12 @@ public class HomeFragment1 extends BaseFragment implements Impl {
         Banner banner = banner_llt.findViewById(R.id.banner);
         List<String> images = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        List<String> skipUtlList = new ArrayList<>();
+        List<String> skipUrlList = new ArrayList<>();
 
         JSONArray jsonArray = object.getJSONArray("data");
         for (int i = 0; i < jsonArray.length(); i++) {
             images.add(jsonArray.getJSONObject(i).getString("fileUrl"));
-            skipUtlList.add(jsonArray.getJSONObject(i).getString("skipUrl"));
+            skipUrlList.add(jsonArray.getJSONObject(i).getString("skipUrl"));
             titles.add("");
         }
 
@@ -216,14 +216,14 @@ public class HomeFragment1 extends BaseFragment implements Impl {
             @Override
             public void OnBannerClick(int position) {
                 Intent intent = new Intent();
-                if (skipUtlList.get(position).contains("viewCourse")){
+                if (skipUrlList.get(position).contains("viewCourse")){
                     intent.setClass(getActivity(), CourseMoreActivity.class);
-                    String url = skipUtlList.get(position);
+                    String url = skipUrlList.get(position);
                     intent.putExtra("classificationId", url.substring(url.indexOf("=") + 1));
                     startActivity(intent);
                 }else {
                     intent.setClass(getActivity(), WebViewActivity.class);
-                    intent.putExtra("url", skipUtlList.get(position));
+                    intent.putExtra("url", skipUrlList.get(position));
                     startActivity(intent);
                 }
             }

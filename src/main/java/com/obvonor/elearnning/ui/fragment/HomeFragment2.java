@@ -122,21 +122,21 @@ public class HomeFragment2 extends BaseFragment implements Impl {
                 }
                 break;
             case 201:
-                Gson gsonList = new Gson();
-                ClassBean bean1 = gsonList.fromJson(json, ClassBean.class);
+                Gson gson = new Gson();
+                ClassBean classBean = gson.fromJson(json, ClassBean.class);
                 for (int i = 0; i < classList.size(); i++) {
-                    classList.add(bean1.getData().get(i));
+                    classList.add(classBean.getData().get(i));
                 }
                 for (int i = 0; i < homeList.size(); i++) {
                     if (homeList.get(i).getModuleType().equals("menu")) {
-                        for (int j = 0; j < bean1.getData().size(); j++) {
+                        for (int j = 0; j < classBean.getData().size(); j++) {
                             HomeBean.DataBeanX.DataBean dataBean = new HomeBean.DataBeanX.DataBean();
-                            dataBean.setClassificationName(bean1.getData().get(j).getClassificationName());
-                            dataBean.setClassificationCode(bean1.getData().get(j).getClassificationCode());
-                            dataBean.setIcon(bean1.getData().get(j).getIcon());
-                            dataBean.setClassificationId(bean1.getData().get(j).getClassificationId() + "");
-                            dataBean.setSeq(bean1.getData().get(j).getSeq() + "");
-                            dataBean.setColorNumber(bean1.getData().get(j).getColorNumber());
+                            dataBean.setClassificationName(classBean.getData().get(j).getClassificationName());
+                            dataBean.setClassificationCode(classBean.getData().get(j).getClassificationCode());
+                            dataBean.setIcon(classBean.getData().get(j).getIcon());
+                            dataBean.setClassificationId(classBean.getData().get(j).getClassificationId() + "");
+                            dataBean.setSeq(classBean.getData().get(j).getSeq() + "");
+                            dataBean.setColorNumber(classBean.getData().get(j).getColorNumber());
                             homeList.get(i).getData().add(dataBean);
                         }
                     }

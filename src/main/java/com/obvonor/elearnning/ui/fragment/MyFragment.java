@@ -78,7 +78,7 @@ public class MyFragment extends BaseFragment implements Impl {
     RelativeLayout customer_service_rlt;
 
     private Presenter presenter;
-    private boolean flag = false;
+    private boolean balanceHidden = false;
 
     @OnClick({R.id.hide_show_balance_llt, R.id.account_tv, R.id.qiandao_tv, R.id.personal_info_rlt, R.id.account_manager_rlt, R.id.safe_setting_rlt, R.id.user_guide_rlt, R.id.user_balance_tv, R.id.about_system_rlt, R.id.customer_service_rlt})
     public void onViewClick(View view) {
@@ -87,7 +87,7 @@ public class MyFragment extends BaseFragment implements Impl {
         }
         switch (view.getId()) {
             case R.id.hide_show_balance_llt:
-                flag = !flag;
+                balanceHidden = !balanceHidden;
                 hideOrShowBalance();
                 break;
             case R.id.account_tv:  //账户明细
@@ -156,7 +156,7 @@ public class MyFragment extends BaseFragment implements Impl {
 
     public void hideOrShowBalance() {
         if (Preferences.getBalance().equals("null")) {
-            if (flag) {
+            if (balanceHidden) {
                 user_balance_tv.setText("****");
             } else {
                 user_balance_tv.setText("0");
@@ -164,7 +164,7 @@ public class MyFragment extends BaseFragment implements Impl {
         } else {
             //余额小数点只能保留两位
             String balance = NumberFormat.keepTwo(Preferences.getBalance());
-            if (flag) {
+            if (balanceHidden) {
                 user_balance_tv.setText("****");
             } else {
                 user_balance_tv.setText("" + balance);

@@ -286,7 +286,6 @@ public class PassExamFragment extends BaseFragment implements Impl {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             showToast(jsonObject.getString("desc"));

@@ -94,8 +94,8 @@ public class ShopWebFragment extends BaseFragment {
         body_rlv.setLayoutManager(gridLayoutManager);
         bodyAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                return setSpanSize(i);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                return spanSizeAt(position);
             }
         });//如果是类型1就占4格
         body_rlv.setAdapter(bodyAdapter);
@@ -105,8 +105,8 @@ public class ShopWebFragment extends BaseFragment {
     /**
      * 动态设置占位，如果是一级标题占满4格
      */
-    private int setSpanSize(int i) {
-        if (bodyList.get(i).getItemType() == 1)
+    private int spanSizeAt(int position) {
+        if (bodyList.get(position).getItemType() == 1)
             return 4;
         else
             return 1;
@@ -144,7 +144,7 @@ public class ShopWebFragment extends BaseFragment {
                 Intent intent = new Intent();
                 if (nativeUrl.startsWith("http")) {//如果是http开头，H5跳转
                     if (nativeUrl.contains("flight_service")) {//机票
-                        getAriH5Token(nativeUrl, bodyList.get(position).getName());
+                        getAirH5Token(nativeUrl, bodyList.get(position).getName());
                     } else if (nativeUrl.contains("AppShopHandler.ashx?action=ElearningLogin")) {//商城登录，带token
                         intent.putExtra("url", nativeUrl + "&token=" + Preferences.getToken());
                         intent.putExtra("title", bodyList.get(position).getName());
@@ -292,9 +292,9 @@ public class ShopWebFragment extends BaseFragment {
 
                                 String data = jsonObject.getJSONObject("data").toString();
                                 Gson gson = new Gson();
-                                ShopWebBean webFlagBean = gson.fromJson(data, ShopWebBean.class);
-                                for (int i = 0; i < webFlagBean.getData().size(); i++) {//二级菜单添加
-                                    headList.add(webFlagBean.getData().get(i));
+                                ShopWebBean shopWebBean = gson.fromJson(data, ShopWebBean.class);
+                                for (int i = 0; i < shopWebBean.getData().size(); i++) {//二级菜单添加
+                                    headList.add(shopWebBean.getData().get(i));
                                 }
 
                                 for (int i = 0; i < headList.size(); i++) {
@@ -345,13 +345,12 @@ public class ShopWebFragment extends BaseFragment {
                 });
     }
 
-    public void getAriH5Token(String strUrl, String name) {
+    public void getAirH5Token(String strUrl, String name) {
         OkGo.<String>get(Contants.SERVER + "person/air/h5Token")
                 .tag(getActivity())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             if (jsonObject.getString("rcode").equals("0000")) {
