@@ -151,8 +151,8 @@ public class BusinessLicenseAPI {
         Logger.i(Constant.LOG_TAG, "（Business OCR）您的insid是：" + PreUtil.getXLInsid(context));
         Logger.i(Constant.LOG_TAG, "（Business OCR）您的operid是：" + PreUtil.getXLOperid(context));
         byte[] data = JsonUtil.toJson(businessOCRBean).getBytes("UTF-8");
-        byte[] encodedData = helper.signRSA(data, false, "UTF-8");
-        String sign = Base64.encodeToString(encodedData, Base64.DEFAULT);
+        byte[] signData = helper.signRSA(data, false, "UTF-8");
+        String sign = Base64.encodeToString(signData, Base64.DEFAULT);
 
 
         baseBean.setEncrypt(encrypt);
@@ -160,11 +160,10 @@ public class BusinessLicenseAPI {
         baseBean.setCompressFlag("01");
         byte[] imgdata = Base64Utils.encodeFile(imgPath);
         baseBean.setImgStr(imgdata);
-        HttpUtil httpUtil = HttpUtil.getInstance();
-        String s = httpUtil.doPost(Constant.XL_SERVER_URL + "businessLicenseOcr.do",
+        String response = HttpUtil.doPost(Constant.XL_SERVER_URL + "businessLicenseOcr.do",
                 JsonUtil.toJson(baseBean));
 
-        ResponseBean bean = JsonUtil.parse(s, ResponseBean.class);
+        ResponseBean bean = JsonUtil.parse(response, ResponseBean.class);
 
         byte[] encryData = Base64.decode(bean.getEncrypt(), Base64.DEFAULT);
         byte[] plainTextData = helper.decryptRSA(encryData, false, "UTF-8");

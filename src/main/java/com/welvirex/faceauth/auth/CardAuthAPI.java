@@ -66,8 +66,8 @@ public class CardAuthAPI {
                     baseBean.setSign(sign);
 
 
-                    String requestStr = HttpUtil.getInstance().postStr(Constant.SERVER_URL + "cardAuth.do", baseBean);
-                    ResponseBean responseBean = JsonUtil.parse(requestStr, ResponseBean.class);
+                    String response = HttpUtil.getInstance().postStr(Constant.SERVER_URL + "cardAuth.do", baseBean);
+                    ResponseBean responseBean = JsonUtil.parse(response, ResponseBean.class);
                     String decryptData = RSAUtils.decryptByPrivateKey(
                             responseBean.getEncrypt(),
                             privateKey);

@@ -33,16 +33,16 @@ public class FaceAuthAPI {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FaceCardMatchBean bankReqBean = new FaceCardMatchBean(Constant.SERVICE_NO,
+                FaceCardMatchBean matchBean = new FaceCardMatchBean(Constant.SERVICE_NO,
                         Constant.OS_TYPE, "");
-                bankReqBean.setReqSerialNo(AppToolUtil.getSerialNo());
-                bankReqBean.setName(name);
-                bankReqBean.setCidNo(idcard);
+                matchBean.setReqSerialNo(AppToolUtil.getSerialNo());
+                matchBean.setName(name);
+                matchBean.setCidNo(idcard);
                 String privateKey = PropertyUtil.getPrivateKey(context);
                 String publicKey = PropertyUtil.getPublicKey(context);
                 Message msg = Message.obtain();
                 try {
-                    String encrypt = RSAUtils.encryptByPublicKey(JsonUtil.toJson(bankReqBean),
+                    String encrypt = RSAUtils.encryptByPublicKey(JsonUtil.toJson(matchBean),
                             publicKey);
 
                     BaseBean baseBean = new BaseBean();
@@ -51,7 +51,7 @@ public class FaceAuthAPI {
                     Logger.i(Constant.LOG_TAG, "（人脸比对）您的insid是：" + PreUtil.getFinInsid(context));
                     Logger.i(Constant.LOG_TAG, "（人脸比对）您的operid是：" + PreUtil.getFinOperid(context));
                     String sign = StringUtils.newStringUtf8(Base64.encodeBase64(RSAUtils.signRSA(
-                            JsonUtil.toJson(bankReqBean).getBytes("UTF-8"), false, "utf-8",
+                            JsonUtil.toJson(matchBean).getBytes("UTF-8"), false, "utf-8",
                             privateKey), false));
                     baseBean.setEncrypt(encrypt);
                     baseBean.setSign(sign);

@@ -4,8 +4,8 @@ public class BankReqBean extends RequestBaseBean {
 
     private String serialNo;
 
-    public BankReqBean(String v, String t, String id) {
-        super(v, t, id);
+    public BankReqBean(String sdkVersion, String accessType, String relationId) {
+        super(sdkVersion, accessType, relationId);
     }
 
     public String getSerialNo() {

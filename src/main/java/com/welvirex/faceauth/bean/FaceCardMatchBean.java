@@ -9,8 +9,8 @@ public class FaceCardMatchBean extends RequestBaseBean {
     private String name;
     private String cidNo;
 
-    public FaceCardMatchBean(String v, String t, String id) {
-        super(v, t, id);
+    public FaceCardMatchBean(String sdkVersion, String accessType, String relationId) {
+        super(sdkVersion, accessType, relationId);
     }
 
     public String getReqSerialNo() {

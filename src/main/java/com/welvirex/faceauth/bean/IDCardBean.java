@@ -9,8 +9,8 @@ public class IDCardBean extends RequestBaseBean {
 
     private String serialNo;
 
-    public IDCardBean(String v, String t, String id) {
-        super(v, t, id);
+    public IDCardBean(String sdkVersion, String accessType, String relationId) {
+        super(sdkVersion, accessType, relationId);
     }
 
 

@@ -9,10 +9,10 @@ public class RequestBaseBean {
     private String accessType;
     private String relationId;
 
-    public RequestBaseBean(String v, String t, String id) {
-        this.sdkVersion = v;
-        this.accessType = t;
-        this.relationId = id;
+    public RequestBaseBean(String sdkVersion, String accessType, String relationId) {
+        this.sdkVersion = sdkVersion;
+        this.accessType = accessType;
+        this.relationId = relationId;
     }
 
     public String getSdkVersion() {

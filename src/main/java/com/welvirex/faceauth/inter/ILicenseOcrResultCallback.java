@@ -6,7 +6,7 @@ public interface ILicenseOcrResultCallback {
     void start();
 
     //ocr识别成功
-    void success(String bankCardNo);
+    void success(String result);
 
     //ocr识别失败
     void fail(String msg);
