@@ -39,7 +39,7 @@ public class IDCardDecryptAPI {
                 Message message = Message.obtain();
                 try {
                     // 请求参数
-                    IDCardBean idCardBean = new IDCardBean("2.0", "04", PreUtil.getRelationId(context));
+                    IDCardBean idCardBean = new IDCardBean(Constant.SERVICE_NO, Constant.OS_TYPE, PreUtil.getRelationId(context));
                     // 设置及时流水号
                     idCardBean.setSerialNo(AppToolUtil.getSerialNo());
                     String CRI_PRI = PropertyUtil.getPrivateKey(context);
@@ -71,20 +71,19 @@ public class IDCardDecryptAPI {
 
                     ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
                     // 使用私钥解密
-                    String ecryptTemp = responseBean.getEncrypt();
-                    result = RSAUtils.decryptByPrivateKey(ecryptTemp, CRI_PRI);
+                    result = RSAUtils.decryptByPrivateKey(responseBean.getEncrypt(), CRI_PRI);
 
                     IDCardDecryptDataBean idCardDecryptDataBean = JsonUtil.parse(result,IDCardDecryptDataBean.class);
                     if ("000000".equals(idCardDecryptDataBean.getRspCod())) {
                         message.obj = idCardDecryptDataBean.getIdCardOcrContent();
-                        message.arg1 = 0;
+                        message.arg1 = Constant.OCR_SUCCESS;
                     } else {
                         errorMsg = idCardDecryptDataBean.getRspMsg();
                         message.obj = errorMsg;
-                        message.arg1 = 1;
+                        message.arg1 = Constant.OCR_FAIL;
                     }
                 } catch (Exception e) {
-                    message.arg1 = 1;
+                    message.arg1 = Constant.OCR_FAIL;
                     message.obj = "获取数据失败！";
                     e.printStackTrace();
                 } finally {

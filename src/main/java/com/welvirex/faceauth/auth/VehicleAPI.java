@@ -119,11 +119,11 @@ public class VehicleAPI {
                     }
                     if (mHandler != null) {
                         if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
-                            message.arg1 = 0;
+                            message.arg1 = Constant.OCR_SUCCESS;
                             message.obj = result;
                         } else {
                             message.obj = result;
-                            message.arg1 = 1;
+                            message.arg1 = Constant.OCR_FAIL;
                         }
 
                     }
@@ -132,7 +132,7 @@ public class VehicleAPI {
                         fail = "数据获取失败！";
                     }
                     if (mHandler != null) {
-                        message.arg1 = 1;
+                        message.arg1 = Constant.OCR_FAIL;
                         message.obj = "获取数据失败！";
                     }
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class VehicleAPI {
         BusinessOCRBean businessOCRBean = new BusinessOCRBean();
         // 设置及时流水号
         businessOCRBean.setSerialNo(AppToolUtil.getSerialNo());
-        businessOCRBean.setsAuthType("04");
+        businessOCRBean.setsAuthType(Constant.OS_TYPE);
         String XL_PRI = PropertyUtil.getXLPrivateKey(context);
         String XL_PUB = PropertyUtil.getXLPublicKey(context);
         RSAHelper rsaHelper = new RSAHelper();
@@ -212,7 +212,6 @@ public class VehicleAPI {
         baseImageBean.setImgStr(Base64Utils.encodeFile(imgPath));
 
         // 发送行驶证图片Base64数据到服务器
-        HttpUtil.getInstance();
         String result = HttpUtil.doPost(Constant.XL_SERVER_URL + "drivingLicenseOcr.do", JsonUtil.toJson(baseImageBean));
         Logger.i("XLLog", "result:: " + result);
         ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
@@ -254,7 +253,7 @@ public class VehicleAPI {
                             callback.fail("数据获取失败！");
                         }
                         if (mHandler != null) {
-                            mHandler.obtainMessage(0, 1, 0, "获取数据失败！").sendToTarget();
+                            mHandler.obtainMessage(0, Constant.OCR_FAIL, 0, "获取数据失败！").sendToTarget();
                         }
                     }
                 }).launch();

@@ -109,21 +109,21 @@ public class XLBankAPI {
                     // 核心业务方法
                     result = ocrCore(imgPath, context);
 
-                    VehicleOCRRespBean vehicleOCRRespBean = JsonUtil.parse(result, VehicleOCRRespBean.class);
+                    VehicleOCRRespBean ocrBean = JsonUtil.parse(result, VehicleOCRRespBean.class);
                     if (callback != null) {
-                        if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
+                        if ("000000".equals(ocrBean.getRspCod())) {
                             success = result;
                         } else {
                             fail = result;
                         }
                     }
                     if (mHandler != null) {
-                        if ("000000".equals(vehicleOCRRespBean.getRspCod())) {
-                            message.arg1 = 0;
+                        if ("000000".equals(ocrBean.getRspCod())) {
+                            message.arg1 = Constant.OCR_SUCCESS;
                             message.obj = result;
                         } else {
                             message.obj = result;
-                            message.arg1 = 1;
+                            message.arg1 = Constant.OCR_FAIL;
                         }
 
                     }
@@ -132,7 +132,7 @@ public class XLBankAPI {
                         fail = "数据获取失败！";
                     }
                     if (mHandler != null) {
-                        message.arg1 = 1;
+                        message.arg1 = Constant.OCR_FAIL;
                         message.obj = "获取数据失败！";
                     }
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class XLBankAPI {
         XLBankOCRReqBean xlBankOCRReqBean = new XLBankOCRReqBean();
         // 设置及时流水号
         xlBankOCRReqBean.setSerialNo(AppToolUtil.getSerialNo());
-        xlBankOCRReqBean.setsAuthType("04");
+        xlBankOCRReqBean.setsAuthType(Constant.OS_TYPE);
         String XL_PRI = PropertyUtil.getXLPrivateKey(context);
         String XL_PUB = PropertyUtil.getXLPublicKey(context);
         RSAHelper rsaHelper = new RSAHelper();
@@ -254,7 +254,7 @@ public class XLBankAPI {
                             callback.fail("数据获取失败！");
                         }
                         if (mHandler != null) {
-                            mHandler.obtainMessage(0, 1, 0, "获取数据失败！").sendToTarget();
+                            mHandler.obtainMessage(0, Constant.OCR_FAIL, 0, "获取数据失败！").sendToTarget();
                         }
                     }
                 }).launch();

@@ -97,11 +97,11 @@ public class XLCardAPI {
 
                     if (mHandler != null) {
                         if ("000000".equals(ocrBean.getRspCod())) {
-                            message.arg1 = 0;
+                            message.arg1 = Constant.OCR_SUCCESS;
                             message.obj = ret;
                         } else {
                             message.obj = ret;
-                            message.arg1 = 1;
+                            message.arg1 = Constant.OCR_FAIL;
                         }
                     }
                 } catch (Exception e) {
@@ -109,7 +109,7 @@ public class XLCardAPI {
                         fail = "数据获取失败！";
                     }
                     if (mHandler != null) {
-                        message.arg1 = 1;
+                        message.arg1 = Constant.OCR_FAIL;
                         message.obj = "获取数据失败！";
                     }
                     e.printStackTrace();
@@ -159,7 +159,7 @@ public class XLCardAPI {
         //组装请求报文参数
         XLBankOCRReqBean bean = new XLBankOCRReqBean();
         bean.setSerialNo(AppToolUtil.getSerialNo());
-        bean.setsAuthType("04");
+        bean.setsAuthType(Constant.OS_TYPE);
         //构建RSA私钥和公钥用于加密
         String priKey = PropertyUtil.getXLPrivateKey(context);
         String pubKey = PropertyUtil.getXLPublicKey(context);
@@ -230,7 +230,7 @@ public class XLCardAPI {
                             callback.fail("数据获取失败！");
                         }
                         if (mHandler != null) {
-                            mHandler.obtainMessage(0, 1, 0, "获取数据失败！").sendToTarget();
+                            mHandler.obtainMessage(0, Constant.OCR_FAIL, 0, "获取数据失败！").sendToTarget();
                         }
                     }
                 }).launch();

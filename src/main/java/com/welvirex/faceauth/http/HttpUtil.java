@@ -2,6 +2,7 @@ package com.welvirex.faceauth.http;
 
 import android.content.Context;
 
+import com.welvirex.faceauth.Constant;
 import com.welvirex.faceauth.bean.BaseBean;
 import com.welvirex.faceauth.bean.BaseFileOpImageBean;
 import com.welvirex.faceauth.bean.BaseImageBean;
@@ -186,7 +187,7 @@ public class HttpUtil {
 				e.printStackTrace();
 				// This sentinel is returned instead of null so callers can tell a missing file
 				// from a network failure.
-				return "file_not_found";
+				return Constant.FILE_NOT_FOUND;
 			}
 
 			HttpEntity httpEntity = response.getEntity();
