@@ -14,7 +14,7 @@ public class AddressBean implements Serializable {
     private double latitude;
     private double longitude;
     /** 是否已收藏 */
-    private boolean type;
+    private boolean collected;
 
     public String getAddressId() {
         return addressId;
@@ -64,11 +64,11 @@ public class AddressBean implements Serializable {
         this.longitude = longitude;
     }
 
-    public boolean isType() {
-        return type;
+    public boolean isCollected() {
+        return collected;
     }
 
-    public void setType(boolean type) {
-        this.type = type;
+    public void setCollected(boolean collected) {
+        this.collected = collected;
     }
 }

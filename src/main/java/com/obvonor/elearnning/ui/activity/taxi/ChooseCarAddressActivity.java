@@ -216,7 +216,7 @@ public class ChooseCarAddressActivity extends BaseActivity {
                             for (int i = 0; i < datas.length(); i++) {
                                 JSONObject data = datas.getJSONObject(i);
                                 AddressBean bean = new AddressBean();
-                                bean.setType(data.getBoolean("collected"));
+                                bean.setCollected(data.getBoolean("collected"));
                                 bean.setAddressId(data.getString("id"));
                                 bean.setLatitude(data.getJSONObject("location").getDouble("lat"));
                                 bean.setLongitude(data.getJSONObject("location").getDouble("lng"));
@@ -278,7 +278,7 @@ public class ChooseCarAddressActivity extends BaseActivity {
 
     private AddressBean toAddress(CollectAddressBean.DataBean data) {
         AddressBean bean = new AddressBean();
-        bean.setType(true);
+        bean.setCollected(true);
         bean.setAddressId(data.getAddressId());
         bean.setCity(data.getCityName());
         bean.setLatitude(Double.parseDouble(data.getLat()));

@@ -21,6 +21,6 @@ public class EditHomeCompanyAdapter extends BaseQuickAdapter<AddressBean, BaseVi
     protected void convert(BaseViewHolder helper, AddressBean item) {
         helper.setText(R.id.address_name_tv, item.getAddressName());
         helper.setText(R.id.address_details_tv, item.getAddressDetails());
-        helper.getView(R.id.collected_img).setVisibility(item.isType() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.collected_img).setVisibility(item.isCollected() ? View.VISIBLE : View.GONE);
     }
 }

@@ -225,9 +225,9 @@ public class EditHomeCompanyAddressActivity extends BaseActivity{
                             JSONObject data = datas.getJSONObject(i);
                             AddressBean addressBean = new AddressBean();
                             if (data.getBoolean("collected")){
-                                addressBean.setType(true);
+                                addressBean.setCollected(true);
                             } else {
-                                addressBean.setType(false);
+                                addressBean.setCollected(false);
                             }
                             addressBean.setAddressId(data.getString("id"));
                             addressBean.setLatitude(data.getJSONObject("location").getDouble("lat"));

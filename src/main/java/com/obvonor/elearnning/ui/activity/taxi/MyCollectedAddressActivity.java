@@ -81,9 +81,9 @@ public class MyCollectedAddressActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent();
                 AddressBean bean=new AddressBean();
-                // Every entry loaded by getCollectAddress is marked collected, so the type passed
+                // Every entry loaded by getCollectAddress is marked collected, so the collected flag passed
                 // back is always true for rows from that load.
-                bean.setType(list.get(position).isCollected());
+                bean.setCollected(list.get(position).isCollected());
                 bean.setCity(list.get(position).getCityName());
                 // Coordinates arrive as strings; a blank or non-numeric lng/lat throws
                 // NumberFormatException here and nothing catches it.
