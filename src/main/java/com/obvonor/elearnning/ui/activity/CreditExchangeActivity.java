@@ -176,11 +176,11 @@ public class CreditExchangeActivity extends BaseActivity implements Impl {
         View view = LayoutInflater.from(CreditExchangeActivity.this).inflate(R.layout.pay_pop_layout, null, false);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        LinearLayout redCard_layout = (LinearLayout) view.findViewById(R.id.payView);
-        ImageView App_cancle = (ImageView) view.findViewById(R.id.back);
-        redCard_layout.setVisibility(View.VISIBLE);
+        LinearLayout payLayout = (LinearLayout) view.findViewById(R.id.payView);
+        ImageView backImg = (ImageView) view.findViewById(R.id.back);
+        payLayout.setVisibility(View.VISIBLE);
         PayView payBord = (PayView) view.findViewById(R.id.payBord);
-        App_cancle.setOnClickListener(new View.OnClickListener() {
+        backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();

@@ -44,7 +44,7 @@ public class ExamFragment extends BaseFragment {
     /**
      * 已通过考试的总数
      */
-    public void setTitleList2(String total) {
+    public void setPassTotal(String total) {
         titleList.set(0, "已通过(" + total + ")");
         vpAdapter.notifyDataSetChanged();
     }

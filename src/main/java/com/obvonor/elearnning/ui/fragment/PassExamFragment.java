@@ -378,7 +378,7 @@ public class PassExamFragment extends BaseFragment implements Impl {
         Fragment fragment = getParentFragment();
         if (fragment == null)
             return;
-        ((ExamFragment) fragment).setTitleList2(passExamBean.getData().getTotal() + "");
+        ((ExamFragment) fragment).setPassTotal(passExamBean.getData().getTotal() + "");
     }
 
     /**
