@@ -42,12 +42,12 @@ public class IDCardDecryptAPI {
                     IDCardBean idCardBean = new IDCardBean(Constant.SERVICE_NO, Constant.OS_TYPE, PreUtil.getRelationId(context));
                     // 设置及时流水号
                     idCardBean.setSerialNo(AppToolUtil.getSerialNo());
-                    String CRI_PRI = PropertyUtil.getPrivateKey(context);
-                    String CRI_PUB = PropertyUtil.getPublicKey(context);
+                    String privateKey = PropertyUtil.getPrivateKey(context);
+                    String publicKey = PropertyUtil.getPublicKey(context);
 
                     Logger.i("XLLog","您的请求参数是：" + JsonUtil.toJson(idCardBean));
                     // 使用公钥加密
-                    String encrypt = RSAUtils.encryptByPublicKey(JsonUtil.toJson(idCardBean), CRI_PUB);
+                    String encrypt = RSAUtils.encryptByPublicKey(JsonUtil.toJson(idCardBean), publicKey);
 
                     BaseImageBean baseImageBean = new BaseImageBean();
                     baseImageBean.setOperId(PreUtil.getFinOperid(context));
@@ -57,7 +57,7 @@ public class IDCardDecryptAPI {
                     Logger.i("XLLog","（身份证数据解密）您的operid是：" + PreUtil.getFinOperid(context));
 
                     String sign = StringUtils.newStringUtf8(Base64.encodeBase64(RSAUtils.signRSA(JsonUtil
-                            .toJson(idCardBean).getBytes("UTF-8"), false, "utf-8", CRI_PRI), false));
+                            .toJson(idCardBean).getBytes("UTF-8"), false, "utf-8", privateKey), false));
 
 
                     baseImageBean.setEncrypt(encrypt);
@@ -71,7 +71,7 @@ public class IDCardDecryptAPI {
 
                     ResponseBean responseBean = JsonUtil.parse(result, ResponseBean.class);
                     // 使用私钥解密
-                    result = RSAUtils.decryptByPrivateKey(responseBean.getEncrypt(), CRI_PRI);
+                    result = RSAUtils.decryptByPrivateKey(responseBean.getEncrypt(), privateKey);
 
                     IDCardDecryptDataBean idCardDecryptDataBean = JsonUtil.parse(result,IDCardDecryptDataBean.class);
                     if ("000000".equals(idCardDecryptDataBean.getRspCod())) {

@@ -190,10 +190,10 @@ public class XLBankAPI {
         // 设置及时流水号
         xlBankOCRReqBean.setSerialNo(AppToolUtil.getSerialNo());
         xlBankOCRReqBean.setsAuthType(Constant.OS_TYPE);
-        String XL_PRI = PropertyUtil.getXLPrivateKey(context);
-        String XL_PUB = PropertyUtil.getXLPublicKey(context);
+        String privateKey = PropertyUtil.getXLPrivateKey(context);
+        String publicKey = PropertyUtil.getXLPublicKey(context);
         RSAHelper rsaHelper = new RSAHelper();
-        rsaHelper.initKey(XL_PRI, XL_PUB);
+        rsaHelper.initKey(privateKey, publicKey);
 
         String encrypt = Base64.encodeToString(rsaHelper.encryptRSA(JsonUtil.toJson(xlBankOCRReqBean).getBytes("UTF-8"), false, "UTF-8"), Base64.DEFAULT);
 
