@@ -206,8 +206,7 @@ public class Authentication3Activity extends BaseActivity implements Impl{
 
     public void uploadImage(LFReturnResult result) {
         //检测截图
-        LFLivenessSDK.LFLivenessImageResult[] imgResults = null;
-        imgResults = result.getImageResults();
+        LFLivenessSDK.LFLivenessImageResult[] imgResults = result.getImageResults();
         List<File> files = new ArrayList<>();
         for (int i = 0; i < imgResults.length; i++) {
             saveFile(imgResults[i].image, EXTRA_RESULT_PATH, i + LIVENESS_FILE_NAME);

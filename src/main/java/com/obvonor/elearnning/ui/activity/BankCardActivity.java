@@ -108,8 +108,7 @@ public class BankCardActivity extends BaseActivity implements Impl {
             jb = new JSONObject(data);
             if (requestTag == BANK_LIST_CODE) {
                 JSONArray array = jb.getJSONArray("data");
-                JSONObject object = null;
-                object = array.getJSONObject(0);
+                JSONObject object = array.getJSONObject(0);
                 if (object.has("bankName")) {
                     bankName = object.getString("bankName");
                 } else {
